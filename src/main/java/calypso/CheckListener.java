@@ -1,0 +1,22 @@
+package calypso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CheckListener implements ActionListener
+{ 
+    private final EventEditDialog target;
+
+    CheckListener( EventEditDialog target )
+    {
+        this.target = target;
+    }
+
+    public void actionPerformed( ActionEvent event )
+    {
+        if( ListTransfer2.moveSelected(target.pNames, target.pValues, target.aNames, target.aValues, target.listP) )
+        {
+            ListTransfer.transferSelected(target.listP, target.listA);
+        }
+    }
+}

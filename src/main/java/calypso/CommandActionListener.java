@@ -1,0 +1,16 @@
+package calypso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CommandActionListener implements ActionListener {
+    private final ActionController owner;
+
+    CommandActionListener(ActionController owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        ActionController.runCommand(owner);
+    }
+}

@@ -1,0 +1,15 @@
+package calypso;
+
+import calypso.tools.database.StateListener;
+
+class DatabaseListener implements StateListener {
+    private final MainFrame owner;
+
+    DatabaseListener(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    public void onStatus(boolean active, String text) {
+        MainFrame.updateStatus(owner, active, text);
+    }
+}

@@ -1,0 +1,16 @@
+package calypso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DelegatingActionListener2 implements ActionListener {
+   private final SelectionDialog owner;
+
+   DelegatingActionListener2(SelectionDialog owner) {
+      this.owner = owner;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      SelectionDialog.confirmSelection(this.owner);
+   }
+}

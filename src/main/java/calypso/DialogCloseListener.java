@@ -1,0 +1,17 @@
+package calypso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogCloseListener implements ActionListener {
+    private final ListDialog dialog;
+
+    DialogCloseListener(ListDialog listdialog) {
+        this.dialog = listdialog;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        this.dialog.result = 0;
+        this.dialog.setVisible(false);
+    }
+}

@@ -1,0 +1,19 @@
+package calypso;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class DoubleClickAdapter extends MouseAdapter {
+   private final BrowserPanel browser;
+
+   DoubleClickAdapter(BrowserPanel browser) {
+      this.browser = browser;
+   }
+
+   public void mouseClicked(MouseEvent event) {
+      if (event.getClickCount() == 2) {
+         BrowserPanel.openSelected(this.browser);
+      }
+
+   }
+}

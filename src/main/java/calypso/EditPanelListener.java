@@ -1,0 +1,16 @@
+package calypso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EditPanelListener implements ActionListener {
+   private final EditPanel panel;
+
+   EditPanelListener(EditPanel panel) {
+      this.panel = panel;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      this.panel.performAction();
+   }
+}

@@ -1,0 +1,34 @@
+package calypso;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Key listener that submits a ListDialog when Enter is pressed.
+ */
+class EnterKeyAdapter4 extends KeyAdapter {
+	
+	/** The dialog to submit. */
+	private final ListDialog owner;
+	
+	/**
+	 * Constructs a key listener for a ListDialog.
+	 *
+	 * @param dialog owner hook
+	 */
+	EnterKeyAdapter4(ListDialog dialog) {
+		super();
+		owner = dialog;
+	}
+	
+	/**
+	 * Submits the dialog when the key is Enter.
+	 *
+	 * @param e The keyboard event
+	 */
+	public void keyPressed(KeyEvent e) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+			ListDialog.submit(owner);
+		}
+	 }
+}

@@ -1,0 +1,19 @@
+package calypso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class HideDialogListener implements ActionListener
+{
+    private final PanelChooser dialog;
+
+    HideDialogListener( PanelChooser dialog )
+    {
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed( ActionEvent event )
+    {
+        dialog.setVisible(false);
+    }
+}

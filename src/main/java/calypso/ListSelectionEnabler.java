@@ -1,0 +1,28 @@
+package calypso;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class ListSelectionEnabler
+    implements ListSelectionListener
+{
+    private final PopupDialog owner;
+
+    ListSelectionEnabler(PopupDialog pud)
+        {
+            this.owner = pud;
+        }
+
+    /**
+     * Called whenever the value of the selection changes.
+     *
+     * @param e the event that characterizes the change.
+     */
+    public void valueChanged(ListSelectionEvent e)
+        {
+            if (!e.getValueIsAdjusting())
+                {
+                    owner.actionButton.setEnabled(owner.itemList.getSelectedIndex() > -1);
+                }
+        }
+}

@@ -1,0 +1,94 @@
+package calypso;
+
+import java.util.Vector;
+
+public class LogEventsTableModel extends BaseList {
+
+  calypso.LogEvents.EventLog eventsLoader;
+
+  public LogEventsTableModel(Lifecycle dbs) {
+    super(dbs);
+  }
+
+  protected void loadColumnNames() {
+    boolean debug = DebugFlags.enabled;
+    try {
+      rows = (new calypso.LogEvents.EventLog()).getColumnNames();
+
+      if (rows.size() == 0) {
+        columnNames = new String[0];
+        return;
+      }
+
+      columnNames = new String[rows.size()];
+      int index = 0;
+      while (index < rows.size()) {
+        columnNames[index] = (String) rows.get(index);
+
+        ++index;
+
+        if (debug)
+          break;
+      }
+    } catch (Exception e) {
+      System.err.println(messagePrefix + e);
+    }
+  }
+
+  protected Object getRecord(int row) {
+    if (row < rows.size()) {
+      return (calypso.LogEvents.Events.EventRecord) rows.get(row);
+    }
+
+    return null;
+  }
+
+  protected Object getCellValue(int row, int column) {
+    try {
+
+      if (row >= rows.size()){
+        return null;
+      }
+
+      Vector data = ( (calypso.LogEvents.Events.EventRecord) rows.get(row)).getValues();
+
+      if (column == 2 || column == 4) {
+        return calypso.Utilities.Utils.toComparable( (String) data.get(column));
+      }
+
+      return data.get(column);
+    } catch (Exception e) {
+    }
+
+    return null;
+  }
+
+  public void reload() throws DataException {
+    try {
+      eventsLoader = new calypso.LogEvents.EventLog((RemoteService) source);
+      rows = eventsLoader.readEvents(true);
+      refreshTable();
+    } catch (Exception e) {
+      throw new DataException(e.getMessage());
+    }
+  }
+
+  public void reloadFiltered(String desc, String days, String sev) throws
+      DataException {
+    try {
+      eventsLoader = new calypso.LogEvents.EventLog((RemoteService) source, days,
+                                                   sev);
+      rows = eventsLoader.readEvents(true);
+      refreshTable();
+    } catch (Exception e) {
+      throw new DataException(e.getMessage());
+    }
+  }
+
+  public int getColumnWidth(Object value) {
+    return 0;
+  }
+
+  static private String messagePrefix = "";
+
+}

@@ -1,0 +1,21 @@
+package calypso.Network.Dialogs;
+
+// referenced classes of package calypso.Network.Dialogs:
+//            DialogWindowListener4, ConnectionDialog
+
+class ForwardRunnable
+    implements Runnable
+{
+
+    private final DialogWindowListener4 listener;
+
+    ForwardRunnable(DialogWindowListener4 dialogwindowlistener4)
+    {
+        listener = dialogwindowlistener4;
+    }
+
+    public void run()
+    {
+        ConnectionDialog.runDeferred(DialogWindowListener4.getOwner(listener));
+    }
+}

@@ -1,0 +1,8 @@
+package calypso;
+
+public interface PanelActions {
+
+    void start();
+    void refresh();
+    void close();
+}

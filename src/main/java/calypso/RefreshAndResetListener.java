@@ -1,0 +1,17 @@
+package calypso;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshAndResetListener implements ActionListener {
+  private final SettingsPanel view;
+
+  RefreshAndResetListener(SettingsPanel view) {
+    this.view = view;
+  }
+
+  public void actionPerformed(ActionEvent event) {
+    SettingsPanel.reset(view);
+    SettingsPanel.refresh(view);
+  }
+}

@@ -1,0 +1,19 @@
+package calypso;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class SelectionEnableListener implements ListSelectionListener {
+   private final ListDialog listPanel;
+
+   SelectionEnableListener(ListDialog listPanel) {
+      this.listPanel = listPanel;
+   }
+
+   public void valueChanged(ListSelectionEvent event) {
+      if (!event.getValueIsAdjusting()) {
+         this.listPanel.okButton.setEnabled(this.listPanel.list.getSelectedIndex() > -1);
+      }
+
+   }
+}

@@ -1,0 +1,9 @@
+package calypso;
+
+class StartupTask implements Runnable
+  {
+  public void run()
+    {
+    Settings.getEventSink().fire();
+    }
+  }

@@ -1,0 +1,10 @@
+package calypso;
+
+public interface StateControl {
+	
+	public void setLevel(int level);
+	public void setActive(boolean active);
+	public void refresh();
+	public boolean isReady();
+
+}

@@ -1,0 +1,16 @@
+package calypso.tools.multimedia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ControlListenerF implements ActionListener
+{
+  private final OptionsPanel2 owner;
+
+  ControlListenerF(OptionsPanel2 owner) { this.owner = owner; }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    OptionsPanel2.finishOf(owner);
+  }
+}

@@ -1,0 +1,28 @@
+package calypso.tools.nvision;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** <p>Action listener bound to a ConfirmDialog
+  * <li>Hides the dialog once confirmed
+  */
+class DialogConfirmListener implements ActionListener
+{
+	/** Owning dialog */
+	private final ConfirmDialog dialog;
+
+	/** Constructor: stores dialog reference */
+	DialogConfirmListener(ConfirmDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	/** Dispatched on action */
+	public void actionPerformed(ActionEvent e)
+	{
+		if ( ConfirmDialog.isConfirmed(dialog) )
+		{
+			dialog.setVisible(false);
+		}
+	}
+}

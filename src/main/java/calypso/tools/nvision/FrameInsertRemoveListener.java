@@ -1,0 +1,35 @@
+package calypso.tools.nvision;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/** <p>Document listener bound to a Flags frame
+  * <li>Invoked on insertion and removal
+  */
+class FrameInsertRemoveListener implements DocumentListener
+{
+	/** Owning frame */
+	private final Flags frame;
+
+	/** Constructor: stores frame reference */
+	FrameInsertRemoveListener(Flags frame)
+	{
+		this.frame = frame;
+	}
+
+	public void changedUpdate(DocumentEvent e)
+	{
+	}
+
+	/** Dispatched on Text Removal */
+	public void removeUpdate(DocumentEvent e)
+	{
+		Flags.setPending(frame, true);
+	}
+
+	/** Dispatched on Text Insertion */
+	public void insertUpdate(DocumentEvent e)
+	{
+		Flags.setPending(frame, true);
+	}
+}

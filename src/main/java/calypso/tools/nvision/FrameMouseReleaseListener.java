@@ -1,0 +1,34 @@
+package calypso.tools.nvision;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+/** <p>Mouse listener bound to a Flags frame
+  * <li>Sets the flag on click, clears it on release
+  */
+class FrameMouseReleaseListener implements MouseListener
+{
+	/** Owning frame */
+	private final Flags frame;
+
+	/** Constructor: stores frame reference */
+	FrameMouseReleaseListener(Flags frame)
+	{
+		this.frame = frame;
+	}
+
+	/** clicked: dispatched on pointer click */
+	public void mouseClicked(MouseEvent e)
+	{
+		frame.mouseDown = true;
+	}
+
+	public void mousePressed(MouseEvent e){}
+
+	/** released: dispatched on pointer release */
+	public void mouseReleased(MouseEvent e){ frame.mouseDown = false;}
+
+	public void mouseEntered(MouseEvent e){}
+
+	public void mouseExited(MouseEvent e){}
+}

@@ -1,0 +1,24 @@
+package calypso.tools.nvision;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** <p>Action listener bound to a RecordEditorPanel
+  */
+class PanelDeleteListener implements ActionListener
+{
+	/** Owning panel */
+	private final RecordEditorPanel panel;
+
+	/** Constructor: stores panel reference */
+	PanelDeleteListener(RecordEditorPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	/** Dispatched on action */
+	public void actionPerformed(ActionEvent e)
+	{
+		RecordEditorPanel.invokeLoadTypes(panel);
+	}
+}

@@ -1,0 +1,27 @@
+package calypso.tools.nvision;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** <p>Action listener bound to a RecordEditorPanel
+  */
+class PanelRebuildListener implements ActionListener
+{
+	/** Owning panel */
+	private final RecordEditorPanel panel;
+
+	/** Constructor: stores panel reference */
+	PanelRebuildListener(RecordEditorPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	/** Dispatched on action */
+	public void actionPerformed(ActionEvent e)
+	{
+		RecordEditorPanel.invokeUpdateRow(panel);
+
+		//enable buttons
+		panel.setButtonsEnabled(true);
+	}
+}

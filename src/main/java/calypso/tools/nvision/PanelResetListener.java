@@ -1,0 +1,25 @@
+package calypso.tools.nvision;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** <p>Action listener bound to a RecordEditorPanel
+  */
+class PanelResetListener implements ActionListener
+{
+	/** Owning panel */
+	private final RecordEditorPanel panel;
+
+	/** Constructor: stores panel reference */
+	PanelResetListener(RecordEditorPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	/** Dispatched on action */
+	public void actionPerformed(ActionEvent e)
+	{
+		panel.saveRows();
+		panel.setButtonsEnabled(false);
+	}
+}
