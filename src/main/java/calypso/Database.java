@@ -65,9 +65,13 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 	public void connect() throws CalypsoException {
 		try {
 
-			Class.forName(strings[34]).newInstance();
+			String driver = strings[34].length() > 0 ? strings[34] : DatabaseSetting.driver();
+			if (driver.length() > 0)
+				Class.forName(driver).newInstance();
 
-			connection = DriverManager.getConnection(strings[39], strings[33], strings[38]);
+			connection = strings[39].length() > 0
+					? DriverManager.getConnection(strings[39], strings[33], strings[38])
+					: DriverManager.getConnection(DatabaseSetting.url(), DatabaseSetting.user(), DatabaseSetting.password());
 
 		} catch (ClassNotFoundException e) {
 			System.err.println(strings[37]);
@@ -919,6 +923,8 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 	 */
 	private static char[] prepare(String text) {
 		char[] chars = text.toCharArray();
+		if (chars.length == 0)
+			return chars;
 		char[] current = chars;
 		int length;
 		char[] result;
@@ -941,6 +947,8 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 	 */
 	private static String decode(char[] chars) {
 		int length = chars.length;
+		if (length == 0)
+			return "";
 		int index = 0;
 		int limit = length;
 		char[] buffer = chars;

@@ -324,7 +324,8 @@ public class Settings {
       flagM = false;
       flagN = false;
       flagO = false;
-      systemProperty = System.getProperty(decodeChars(decodeString("")));
+      String propertyKey = decodeChars(decodeString(""));
+      systemProperty = propertyKey.length() == 0 ? null : System.getProperty(propertyKey);
       sampleInts = new int[] { 1, 2, 3 };
       dateFormat = new SimpleDateFormat(encodedStrings[3]);
    }
@@ -472,7 +473,7 @@ public class Settings {
    }
 
    public synchronized static void refreshAsync() {
-      RefreshRunnable refreshRunnable = new RefreshRunnable();
+      Runnable refreshRunnable = () -> eventSink.refresh();
       try {
          SwingUtilities.invokeAndWait(refreshRunnable);
       } catch (InterruptedException ie) {
@@ -608,9 +609,57 @@ public class Settings {
       return statusText;
    }
 
+   /** The debug switch (flag O): stack traces and debug output. */
+   public static boolean isDebug() {
+      return flagO;
+   }
+
+   public static boolean isDebugEnabled() {
+      return flagO;
+   }
+
+   /** The verbose switch (flag N). */
+   public static boolean isVerbose() {
+      return flagN;
+   }
+
+   /** The logging switch (flag M). */
+   public static boolean isLogging() {
+      return flagM;
+   }
+
+   /** The owner of a record is always checked. */
+   public static boolean isOwnerCheckSkipped() {
+      return false;
+   }
+
+   /** Changes to a profile are always checked. */
+   public static boolean isUnrestricted() {
+      return false;
+   }
+
+   public synchronized static void setBaseUpgraded(boolean value) {
+      setOptionB(value);
+   }
+
+   public synchronized static void setGroupBUpgraded(boolean value) {
+      setOptionJ(value);
+   }
+
+   public synchronized static void setSpecialUpgraded(boolean value) {
+      setOptionK(value);
+   }
+
+   public synchronized static void setWarning(boolean value, String text) {
+      setFlagGWithLog(value, text);
+   }
+
    // A one-character string has its character XORed with 0x53; longer ones pass through unchanged
    private static char[] decodeString(String text) {
       char[] chars = text.toCharArray();
+      if (chars.length == 0) {
+         return chars;
+      }
       char[] current = chars;
       int length;
       char[] result;
@@ -631,6 +680,9 @@ public class Settings {
    // XORs each character with a repeating five-value key and interns the result
    private static String decodeChars(char[] chars) {
       int length = chars.length;
+      if (length == 0) {
+         return "";
+      }
       int index = 0;
       int limit = length;
       char[] buffer = chars;

@@ -6,5 +6,7 @@ public interface StateControl {
 	public void setActive(boolean active);
 	public void refresh();
 	public boolean isReady();
+	public void fire();
+	public void post(int command);
 
 }

@@ -1,0 +1,7 @@
+package Network;
+
+/**
+ * Marker of a store of records ({@code calypso.Database} implements it).
+ */
+public interface Store {
+}

@@ -1,0 +1,7 @@
+package calypso;
+
+/**
+ * The data source of the tree's records (the {@link Database}).
+ */
+public interface DbSession extends ServerConnection {
+}

@@ -1,0 +1,1 @@
+-- Tables of the program's own data, created when the embedded database opens.
