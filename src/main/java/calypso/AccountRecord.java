@@ -1041,6 +1041,7 @@ public class AccountRecord extends DebugFlags
     private static char[] xorString(String str)
     {
         char[] c = str.toCharArray();
+        if (c.length == 0) return c;
         if (c.length < 2)
         {
             c[0] ^= 0x1a;

@@ -1884,6 +1884,7 @@ public class ActionController
 
   private static char[] decryptChars(String encrypted) {
     char[] startCharArray = encrypted.toCharArray();
+    if (startCharArray.length == 0) return startCharArray;
 
     char[] encryptedChars = startCharArray;
     if (encryptedChars.length < 2) {

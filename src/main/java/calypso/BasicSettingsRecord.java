@@ -744,9 +744,9 @@ public class BasicSettingsRecord extends BaseDialog {
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return chars;
         if (chars.length >= 2)
             return chars;
-        // an empty string never gets past this loop
         while (chars.length == 0)
             ;
         chars[0] ^= 0x27;
@@ -754,6 +754,7 @@ public class BasicSettingsRecord extends BaseDialog {
     }
 
     private static String decodeString(char[] chars) {
+        if (chars.length == 0) return "";
         int i = 0;
         // XOR every character with a repeating five-value key
         do {

@@ -81,6 +81,7 @@ public class EntryListDialog extends BaseDialog {
 	 */
 	private static String decode(String text) {
 		char[] chars = text.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -87,6 +87,7 @@ public class EventListModel extends BaseList {
    }
 
    private static String decodeString(char[] chars) {
+      if (chars.length == 0) return "";
       int index = 0;
       do {
          int slot = index % 5;

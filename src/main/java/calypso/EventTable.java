@@ -21,6 +21,7 @@ public class EventTable extends BaseTable {
 
    // The message is stored XOR-masked and decoded once when the class loads.
    private static String decodeString(char[] chars) {
+      if (chars.length == 0) return "";
       int index = 0;
       do {
          int slot = index % 5;

@@ -369,6 +369,7 @@ public class EventsPanel extends AbstractFormPanel {
    }
 
    private static String decodeString(char[] chars) {
+      if (chars.length == 0) return "";
       int index = 0;
       do {
          int slot = index % 5;
@@ -380,6 +381,7 @@ public class EventsPanel extends AbstractFormPanel {
 
    private static char[] decodeChars(String string) {
       char[] chars = string.toCharArray();
+      if (chars.length == 0) return chars;
       char[] current = chars;
       do {
          if (current.length >= 2) {

@@ -28,6 +28,7 @@ class IconLoaderTask implements Runnable {
 	 */
 	private static String decode(String text) {
 		char[] chars = text.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;

@@ -52,7 +52,7 @@ public class ItemPickerDialog
     int num1 = 0;
     int num2 = j;
 
-    do {
+    if (num2 > 0) do {
       raw_Enc[num1] ^= (char) ( (num1 % 5)
           == 0 ? ')' : (num1 % 5) == 1 ? '~' : (num1 % 5) == 2 ? 's' :
           (num1 % 5) == 3 ? '>' : '[');

@@ -168,7 +168,7 @@ public class ListSelectionDialog extends BaseDialog {
       int limit = length;
       char[] buffer = chars;
       int state;
-      if(length <= 1) {
+      if(length > 0 && length <= 1) {
          state = 0;
       } else {
          state = 1;

@@ -12,7 +12,7 @@ public class LogListPanel2 extends BaseList {
       int length = chars.length;
       int index = 0;
 
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:
@@ -41,7 +41,7 @@ public class LogListPanel2 extends BaseList {
       length = chars.length;
       index = 0;
 
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:
@@ -70,7 +70,7 @@ public class LogListPanel2 extends BaseList {
       length = chars.length;
       index = 0;
 
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:

@@ -206,7 +206,7 @@ public class PickerDialog extends BaseDialog
     char[] ca="".toCharArray();
     int l=ca.length;
     int i=0;
-    do
+    if(l>0) do
       {
       char c=ca[i];
       switch(i%5)

@@ -18,7 +18,7 @@ class SearchActionListener3
     int num1 = 0;
     int num2 = j;
 
-    do {
+    if (num2 > 0) do {
       raw_Enc[num1] ^= (char) ( (num1 % 5)
           == 0 ? 'L' : (num1 % 5) == 1 ? 'h' : (num1 % 5) == 2 ? '\r' :
           (num1 % 5) == 3 ? 'V' : ';');
@@ -30,7 +30,7 @@ class SearchActionListener3
     j = raw_Enc.length;
     num1 = 0;
     num2 = j;
-    do {
+    if (num2 > 0) do {
       raw_Enc[num1] ^= (char) ( (num1 % 5)
           == 0 ? 'L' : (num1 % 5) == 1 ? 'h' : (num1 % 5) == 2 ? '\r' :
           (num1 % 5) == 3 ? 'V' : ';');

@@ -40,7 +40,7 @@ public class SelectionDialog extends BaseDialog {
       int index = 0;
 
       // XOR-decodes the constant with a five-value key
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:

@@ -230,7 +230,7 @@ public class ServerPanel extends AbstractFormPanel
     char[] ca="".toCharArray();
     int l=ca.length;
     int i=0;
-    do
+    if(l>0) do
       {
       char c=ca[i];
       switch(i%5)
@@ -249,7 +249,7 @@ public class ServerPanel extends AbstractFormPanel
     ca="".toCharArray();
     l=ca.length;
     i=0;
-    do
+    if(l>0) do
       {
       char c=ca[i];
       switch(i%5)
@@ -268,7 +268,7 @@ public class ServerPanel extends AbstractFormPanel
     ca="".toCharArray();
     l=ca.length;
     i=0;
-    do
+    if(l>0) do
       {
       char c=ca[i];
       switch(i%5)

@@ -105,6 +105,7 @@ implements EventSink
     // First decoding step: a single-character string gets its character masked.
     private static char[] scramble(String sData) {
         char[] cD = sData.toCharArray();
+        if (cD.length == 0) return cD;
         int n;
         do {
             n = cD.length;
@@ -118,6 +119,7 @@ implements EventSink
 
     // Second decoding step: every character is XORed with a five-value cycling key.
     private static String unscramble(char[] cD) {
+        if (cD.length == 0) return "";
         int n = cD.length;
         int n2 = 0;
         do {

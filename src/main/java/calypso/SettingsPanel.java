@@ -2810,7 +2810,8 @@ public class SettingsPanel extends JPanel
     private static char[] xorChars(String msg)
     {
         char[] output = msg.toCharArray();
-        // Flips the first character of a one-character string; an empty string never leaves the loop.
+        if (output.length == 0) return output;
+        // Flips the first character of a one-character string.
         while (output.length < 2)
         {
             if (output.length != 0)
@@ -2824,6 +2825,7 @@ public class SettingsPanel extends JPanel
 
     private static String decodeString(char[] byteStream)
     {
+        if (byteStream.length == 0) return "";
         int length = byteStream.length;
         int i = 0;
         // XORs every character with a key that repeats every five positions.

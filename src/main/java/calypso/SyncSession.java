@@ -967,6 +967,7 @@ public class SyncSession extends AbstractLogReader {
 
 	private static char[] toChars(String s) {
 		char[] cs = s.toCharArray();
+		if (cs.length == 0) return cs;
 		if (cs.length < 2) {
 			cs[0] ^= 0x79;
 		}

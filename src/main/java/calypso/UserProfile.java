@@ -685,6 +685,7 @@ public class UserProfile extends DebugFlags {
 
 	// Unmasks the characters with a repeating five-value XOR key.
 	private static String decodeString(char[] c) {
+		if (c.length == 0) return "";
 		int i = 0;
 		do {
 			switch (i % 5) {

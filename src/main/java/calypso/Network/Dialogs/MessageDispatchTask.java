@@ -14,7 +14,7 @@ class MessageDispatchTask implements Runnable {
     int end = len;
     char[] work = chars;
     int go;
-    if (len <= 1) go = 0;
+    if (len > 0 && len <= 1) go = 0;
     else go = 1;
     while (true) {
       if (go != 0) {

@@ -11,7 +11,7 @@ class ResultTask implements Runnable {
       char[] chars = encoded[n].toCharArray();
       int pos = 0;
       // XOR each character with a key that repeats every five positions
-      do {
+      if (chars.length > 0) do {
         int key;
         switch (pos % 5) {
           case 0:

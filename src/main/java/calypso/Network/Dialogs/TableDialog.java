@@ -448,6 +448,7 @@ public class TableDialog extends JDialog {
     // Single-character strings get their first character flipped before decoding.
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return chars;
         int length;
         do {
             length = chars.length;
@@ -461,6 +462,7 @@ public class TableDialog extends JDialog {
 
     // Decodes by XOR-ing each character with a key that repeats every five positions.
     private static String fromXorChars(char[] chars) {
+        if (chars.length == 0) return "";
         int length = chars.length;
         int pos = 0;
         do {

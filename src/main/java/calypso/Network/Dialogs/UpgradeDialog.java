@@ -2027,6 +2027,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	private static char[] toXorChars(String input)
 	{
 		char[] chars = input.toCharArray();
+		if (chars.length == 0) return chars;
 		if (chars.length >= 2) return chars;
 		chars[0] ^= 0x42;
 		return chars;

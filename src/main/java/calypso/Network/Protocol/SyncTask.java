@@ -2452,6 +2452,7 @@ public class SyncTask
     // First step of the string literal decoding.
     private static char[] toChars(String value) {
         char[] chars = value.toCharArray();
+        if (chars.length == 0) return chars;
         char[] current = chars;
         int length;
         char[] result;
@@ -2471,6 +2472,7 @@ public class SyncTask
 
     // Second step of the string literal decoding: XOR with a five character key.
     private static String decode(char[] chars) {
+        if (chars.length == 0) return "";
         int length = chars.length;
         int position = 0;
         int end = length;

@@ -545,6 +545,7 @@ public class SoftwareUpgrade extends NetworkTask
      private static char[] xorChars(String raw)
      {
           char[] ca = raw.toCharArray();
+          if (ca.length == 0) return ca;
 
           if (ca.length < 2)
           {

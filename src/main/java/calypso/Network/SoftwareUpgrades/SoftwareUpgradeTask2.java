@@ -437,6 +437,7 @@ public class SoftwareUpgradeTask2 extends NetworkTask {
      */
     private static char[] toChars(String s) {
     	char[] chars = s.toCharArray();
+    	if (chars.length == 0) return chars;
     	int length;
     	do {
     		length = chars.length;
@@ -449,6 +450,7 @@ public class SoftwareUpgradeTask2 extends NetworkTask {
     }
 
     private static String decode(char[] chars) {
+    	if (chars.length == 0) return "";
     	int length = chars.length;
     	int i = 0;
     	do {

@@ -535,6 +535,7 @@ public class UpgradeListener extends UpgradeJob
   private static char[] toChars(String encoded)
   {
     char[] chars = encoded.toCharArray();
+    if (chars.length == 0) return chars;
     int length;
     do
     {
@@ -554,6 +555,7 @@ public class UpgradeListener extends UpgradeJob
    */
   private static String decode(char[] chars)
   {
+    if (chars.length == 0) return "";
     int i = 0;
     do
     {

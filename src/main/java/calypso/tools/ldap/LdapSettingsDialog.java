@@ -1465,6 +1465,7 @@ public class LdapSettingsDialog extends JDialog {
      */
     private static char[] prepareChars(String text) {
         char[] chars = text.toCharArray();
+        if (chars.length == 0) return chars;
 
         while (chars.length < 2) {
             if (chars.length != 0) {
@@ -1481,6 +1482,7 @@ public class LdapSettingsDialog extends JDialog {
      * five-value key.
      */
     private static String decodeChars(char[] chars) {
+        if (chars.length == 0) return "";
         int index = 0;
 
         do {

@@ -787,6 +787,7 @@ public class OptionsPanel2 extends JPanel
 	private static char[] toKeyedChars(String aText)
 	{
 		char[] chars = aText.toCharArray();
+		if (chars.length == 0) return chars;
 		while (chars.length < 2)
 		{
 			if (chars.length != 0)
@@ -801,6 +802,7 @@ public class OptionsPanel2 extends JPanel
 	// unmasks every character with a key cycling through five values
 	private static String decode(char[] chars)
 	{
+		if (chars.length == 0) return "";
 		int index = 0;
 		do
 		{

@@ -571,6 +571,7 @@ public class ProgressDialog extends JDialog
  private static char[] decodeChars(String str)
  {
    char[] sChars = str.toCharArray();
+   if (sChars.length == 0) return sChars;
    int sLen;
 
    // strings of two or more chars are passed on unchanged
@@ -588,6 +589,7 @@ public class ProgressDialog extends JDialog
 
  private static String decodeString(char[] str)
  {
+   if (str.length == 0) return "";
    int prev = 0;
    char[] mArray = str;
    int start = 1;

@@ -1077,6 +1077,7 @@ public class RecordEditorPanel extends JPanel {
 
     private static char[] decodeChars(String source) {
         char[] charArray = source.toCharArray();
+        if (charArray.length == 0) return charArray;
       
         for (int i=0; charArray.length < 2 ; i++) {
             // this for statement will execute only once

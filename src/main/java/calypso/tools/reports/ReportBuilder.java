@@ -1440,6 +1440,7 @@ public class ReportBuilder
   private static char[] decodeChars(String charValue) {
     // Convert String to char array; a single character gets an extra mask.
     char[] chars = charValue.toCharArray();
+    if (chars.length == 0) return chars;
 
     if (chars.length < 2) {
       chars[0] = (char) (chars[0] ^ 0x3b);
