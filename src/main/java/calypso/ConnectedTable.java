@@ -56,7 +56,7 @@ public class ConnectedTable extends BaseTable {
 	 *
 	 * @param lifecycle The data source.
 	 */
-	public void setDataSource(Lifecycle lifecycle) { 
+	public void updateModel(Lifecycle lifecycle) { 
 	    try {
 	    	setModel(new ProxyList(lifecycle));	        
 	    } catch (Exception e) {

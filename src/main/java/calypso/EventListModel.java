@@ -34,7 +34,7 @@ public class EventListModel extends BaseList {
 
    }
 
-   protected Object getItem(int index) {
+   public Object getRow(int index) {
       if (index < this.items.size()) {
          return (EventRecord) this.items.get(index);
       } else {
@@ -42,13 +42,13 @@ public class EventListModel extends BaseList {
       }
    }
 
-   protected Object cellValue(int row, int column) {
+   public Object getValueAt(int row, int column) {
       return row < this.items.size()
               ? ((EventRecord) this.items.get(row)).getValues().get(column)
               : "";
    }
 
-   public void reload() {
+   public void load() {
       try {
          this.eventsSource = new EventLog((RemoteService) this.source,
                  true);
@@ -60,13 +60,13 @@ public class EventListModel extends BaseList {
 
    }
 
-   public void filter(String accountNumber, String accountName,
+   public void loadFiltered(String accountNumber, String accountName,
            String lastName) {
       try {
-         if (accountNumber == "") {
+         if (accountNumber.isEmpty()) {
             this.eventsSource = new EventLog(
                     (RemoteService) this.source, true, accountName, lastName);
-         } else if (accountName != "" || lastName != "") {
+         } else if (!accountName.isEmpty() || !lastName.isEmpty()) {
             this.eventsSource = new EventLog(
                     (RemoteService) this.source, accountNumber, accountName,
                     lastName);
@@ -82,11 +82,12 @@ public class EventListModel extends BaseList {
       }
    }
 
-   public int findRow(Object object) {
+   public int indexOf(Object object) {
       return 0;
    }
 
    private static String decodeString(char[] chars) {
+      if (chars.length == 0) return "";
       int index = 0;
       do {
          int slot = index % 5;

@@ -10,7 +10,7 @@ public class EventTable extends BaseTable {
       this.preferredRowHeight = 22;
    }
 
-   public void setModelData(Lifecycle adapter) {
+   public void updateModel(Lifecycle adapter) {
       try {
          this.setModel(new RecordTableModel(adapter));
       } catch (Exception e) {
@@ -21,6 +21,7 @@ public class EventTable extends BaseTable {
 
    // The message is stored XOR-masked and decoded once when the class loads.
    private static String decodeString(char[] chars) {
+      if (chars.length == 0) return "";
       int index = 0;
       do {
          int slot = index % 5;

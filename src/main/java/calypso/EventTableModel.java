@@ -14,7 +14,7 @@ public class EventTableModel extends BaseList {
         super(conn);
     }
 
-    protected void fillNames()
+    protected void loadNames()
     {
         boolean w = DebugFlags.enabled;
         try {
@@ -34,7 +34,7 @@ public class EventTableModel extends BaseList {
         }
     }
 
-    protected Object getEvent(int row)
+    public Object getRow(int row)
     {
         if (row < this.data.size()) {
             return (EventRecord) this.data.get(row);
@@ -42,9 +42,9 @@ public class EventTableModel extends BaseList {
         return null;
     }
 
-    public int rowCountOf(Object element) { return 0;}
+    public int indexOf(Object element) { return 0;}
 
-    protected Object cellValue(int row, int col)
+    public Object getValueAt(int row, int col)
     {
         Vector fields;
         try {
@@ -62,7 +62,7 @@ public class EventTableModel extends BaseList {
         return null;
     }
 
-    public void reload() throws DataException
+    public void load() throws DataException
     {
         try {
             this.eventLog = new EventLog((ServerConnection) this.connection, true);
@@ -74,7 +74,7 @@ public class EventTableModel extends BaseList {
         }
     }
 
-    public void reloadFiltered(String orderBy, String from, String to) throws DataException
+    public void loadFiltered(String orderBy, String from, String to) throws DataException
     {
         try {
             this.eventLog = new EventLog((ServerConnection) this.connection, true, from, to);

@@ -84,7 +84,7 @@ public class EventTableModel2 extends BaseList {
 	 * @param idx The row mapped to the desired event.
 	 * @return The underlying {@link EventRecord} object, or null if out of range.
 	 */
-	protected Object getEvent(int idx){
+	public Object getRow(int idx){
 		if (idx < rows.size()) return (EventRecord)rows.get(idx);
 		else return null;
 	}
@@ -96,7 +96,7 @@ public class EventTableModel2 extends BaseList {
 	 * @param columnIndex The column index.
 	 * @return The cell value, or an empty string if the row is out of range.
 	 */
-	protected Object getValueAt(int rowIndex, int columnIndex){
+	public Object getValueAt(int rowIndex, int columnIndex){
 		if (rowIndex < rows.size()){
 			Vector fields = ((EventRecord)rows.get(rowIndex)).getFields();
 			if (columnIndex == 4) {
@@ -111,7 +111,7 @@ public class EventTableModel2 extends BaseList {
 	/**
 	 * Queries all events from the data source and refreshes the table.
 	 */
-	public void loadEvents(){
+	public void load(){
 		try{
 			eventLog = new EventLoader((ServerConnection)dataSource);
 			rows = eventLog.queryEvents();
@@ -129,7 +129,7 @@ public class EventTableModel2 extends BaseList {
 	 * @param s1 Lower time limit.
 	 * @param s2 Upper time limit.
 	 */
-	public void loadFilteredEvents(String s, String s1, String s2){
+	public void loadFiltered(String s, String s1, String s2){
 		try{
 			eventLog = new EventLoader((ServerConnection)dataSource, s1, s2);
 			rows = eventLog.queryEvents();
@@ -146,7 +146,7 @@ public class EventTableModel2 extends BaseList {
 	 * @param obj The object to look up.
 	 * @return Zero.
 	 */
-	public int getIndex(Object obj){ return 0;}
+	public int indexOf(Object obj){ return 0;}
 
 	private static String messages[];
 }

@@ -79,7 +79,7 @@ public class FilteredEventTableModel extends BaseList {
     }
 
     @Override
-    public int getIndex(Object obj){ return 0;}
+    public int indexOf(Object obj){ return 0;}
 
     /**
      * Returns the event record at the given index.
@@ -87,7 +87,7 @@ public class FilteredEventTableModel extends BaseList {
      * @param idx The row index.
      * @return {@link EventRecord} object or null.
      */
-    protected Object getEvent(int idx){
+    public Object getRow(int idx){
         if (idx < rows.size()) return (EventRecord)rows.get(idx);
         else return null;
     }
@@ -99,7 +99,7 @@ public class FilteredEventTableModel extends BaseList {
      * @param columnIndex Column index.
      * @return The cell value, or an empty string if the row is out of range.
      */
-    protected Object getValueAt(int rowIndex, int columnIndex){
+    public Object getValueAt(int rowIndex, int columnIndex){
         if (rowIndex < rows.size()){
             Vector fields = ((EventRecord)rows.get(rowIndex)).getFields();
             if (columnIndex == 4) {
@@ -115,7 +115,7 @@ public class FilteredEventTableModel extends BaseList {
     /**
      * Queries the full event log from the data source.
      */
-    public void loadEvents(){
+    public void load(){
         try{
             eventLog = new EventLoader((ServerConnection)dataSource);
             rows = eventLog.queryEventRows();
@@ -133,7 +133,7 @@ public class FilteredEventTableModel extends BaseList {
      * @param s1 Start timestamp constraint.
      * @param s2 End timestamp constraint.
      */
-    public void loadFilteredEvents(String s, String s1, String s2){
+    public void loadFiltered(String s, String s1, String s2){
         try{
             eventLog = new EventLoader((ServerConnection)dataSource, s1, s2);
             rows = eventLog.queryEventRows();

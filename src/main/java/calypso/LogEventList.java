@@ -40,12 +40,12 @@ public class LogEventList extends BaseList
 		return new String( chars ).intern();
 		}
 
-	public LogEventList(Service owner)
+	public LogEventList(Lifecycle owner)
 		{
 		super( owner );
 		}
 
-	protected void loadEvents()
+	protected void loadNames()
 		{
 		boolean debug = DebugFlags.debug;
 
@@ -72,7 +72,7 @@ public class LogEventList extends BaseList
 			}
 		}
 
-	protected Object getEvent(int row)
+	public Object getRow(int row)
 		{
 		if ( row < rows.size() )
 			return (calypso.LogEvents.Events.EventRecord) rows.get( row );
@@ -80,7 +80,7 @@ public class LogEventList extends BaseList
 			return null;
 		}
 
-	protected Object getCell(int row, int col)
+	public Object getValueAt(int row, int col)
 		{
 		if ( row < rows.size() )
 			{
@@ -94,7 +94,7 @@ public class LogEventList extends BaseList
 			return "" ;
 		}
 
-	public void loadLog()
+	public void load()
 		{
 		try
 			{

@@ -12,7 +12,7 @@ public class LogEventList2 extends BaseList{
         super(lifecycle);
     }
 
-    protected void fillNames() {
+    protected void loadNames() {
         boolean flag = DebugFlags.enabled;
 
         try {
@@ -41,11 +41,11 @@ public class LogEventList2 extends BaseList{
 
     }
 
-    protected Object getEvent(int index) {
+    public Object getRow(int index) {
         return index < this.items.size()?(EventRecord)this.items.get(index):null;
     }
 
-    protected Object getEventValue(int row, int column) {
+    public Object getValueAt(int row, int column) {
         return row < this.items.size()?((EventRecord)this.items.get(row)).getValues().get(column):"";
     }
 

@@ -11,7 +11,7 @@ public class LogEventList3 extends BaseList {
 
   EventLoader  logEvents;
 
-  protected void loadLabels() {
+  protected void loadNames() {
     boolean breakNow = DebugFlags.active;
     try {
       items = new EventLoader().getEventNames();
@@ -35,21 +35,21 @@ public class LogEventList3 extends BaseList {
     }
   }
 
-  protected Object getEventAt(int index) {
+  public Object getRow(int index) {
     if (index < items.size()) {
       return (EventRecord)items.get(index);
     }
     return null;
   }
 
-  protected Object getFieldAt(int index, int field) {
+  public Object getValueAt(int index, int field) {
     if (index < items.size()) {
       return ((EventRecord)items.get(index)).getFields().get(field);
     }
     return "";
   }
 
-  public void loadAll() {
+  public void load() {
     try {
       logEvents = new EventLoader((ServerConnection)source);
       items = logEvents.getEvents();
@@ -72,7 +72,7 @@ public class LogEventList3 extends BaseList {
     }
   }
 
-  public int getIndex(Object object) {
+  public int indexOf(Object object) {
     return 0;
   }
 

@@ -10,7 +10,7 @@ public class LogEventsTableModel extends BaseList {
     super(dbs);
   }
 
-  protected void loadColumnNames() {
+  protected void loadNames() {
     boolean debug = DebugFlags.enabled;
     try {
       rows = (new calypso.LogEvents.EventLog()).getColumnNames();
@@ -35,7 +35,7 @@ public class LogEventsTableModel extends BaseList {
     }
   }
 
-  protected Object getRecord(int row) {
+  public Object getRow(int row) {
     if (row < rows.size()) {
       return (calypso.LogEvents.Events.EventRecord) rows.get(row);
     }
@@ -43,7 +43,7 @@ public class LogEventsTableModel extends BaseList {
     return null;
   }
 
-  protected Object getCellValue(int row, int column) {
+  public Object getValueAt(int row, int column) {
     try {
 
       if (row >= rows.size()){
@@ -63,7 +63,7 @@ public class LogEventsTableModel extends BaseList {
     return null;
   }
 
-  public void reload() throws DataException {
+  public void load() throws DataException {
     try {
       eventsLoader = new calypso.LogEvents.EventLog((RemoteService) source);
       rows = eventsLoader.readEvents(true);
@@ -73,7 +73,7 @@ public class LogEventsTableModel extends BaseList {
     }
   }
 
-  public void reloadFiltered(String desc, String days, String sev) throws
+  public void loadFiltered(String desc, String days, String sev) throws
       DataException {
     try {
       eventsLoader = new calypso.LogEvents.EventLog((RemoteService) source, days,
@@ -85,7 +85,7 @@ public class LogEventsTableModel extends BaseList {
     }
   }
 
-  public int getColumnWidth(Object value) {
+  public int indexOf(Object value) {
     return 0;
   }
 

@@ -13,7 +13,7 @@ public class LogEventsView extends BaseList {
 		super(context);
 	}
 
-	protected void copyEntries() {
+	protected void loadNames() {
 		try {
 			rows = new EventLog().loadNames();
 			columnNames = new String[rows.size()];
@@ -27,7 +27,7 @@ public class LogEventsView extends BaseList {
 		}
 	}
 
-	protected Object getEntry(int r) {
+	public Object getRow(int r) {
 		if (r < rows.size()) {
 			return (EventRecord) rows.get(r);
 		} else {
@@ -36,7 +36,7 @@ public class LogEventsView extends BaseList {
 	}
 	
 	// column 3 is passed through the formatter
-	protected Object getValue(int r, int c) {
+	public Object getValueAt(int r, int c) {
 		if (r < rows.size()) {
 			Vector fields = ((EventRecord) rows.get(r)).getFields();
 			if (c == 3) {
@@ -48,7 +48,7 @@ public class LogEventsView extends BaseList {
 		}
 	}
 	
-	public void loadLog() {
+	public void load() {
 		try {
 			logQuery = new EventLog((RemoteService) owner, true);
 			rows = logQuery.load();
@@ -58,18 +58,18 @@ public class LogEventsView extends BaseList {
 		}
 	}
 	
-	public int findIndex(Object key) {
+	public int indexOf(Object key) {
 		return 0;
 	}
 	
 	public void loadFiltered(String ident, String from, String to) {
 			try {
 				select: {
-					if (ident == "") {
+					if (ident.isEmpty()) {
 						logQuery = new EventLog((RemoteService) owner, true, from, to);
 						if (!DebugFlags.ENABLED) break select;
 					}
-					if (from == "" && to == "") {
+					if (from.isEmpty() && to.isEmpty()) {
 						logQuery = new EventLog((RemoteService) owner, ident);
 						if (!DebugFlags.ENABLED) break select;
 					}

@@ -17,7 +17,7 @@ public class LogListPanel extends BaseList
         super(owner);
     }
 
-    protected void loadEntries()
+    protected void loadNames()
     {
         boolean loopConstraint;
 
@@ -50,7 +50,7 @@ public class LogListPanel extends BaseList
         }
     }
 
-    protected Object getEvent( int row )
+    public Object getRow( int row )
     {
         if( row < items.size() )
             return (EventRecord)items.get(row);
@@ -58,7 +58,7 @@ public class LogListPanel extends BaseList
             return(null);
     }
 
-    protected Object getCellValue( int row, int column )
+    public Object getValueAt( int row, int column )
     {
         Vector line;
         String name;
@@ -100,12 +100,12 @@ public class LogListPanel extends BaseList
             return "";
     }
 
-    public int indexOfItem( Object item )
+    public int indexOf( Object item )
     {
         return(0);
     }
 
-    public void reloadEvents()
+    public void load()
     {
         try
         {
@@ -120,7 +120,7 @@ public class LogListPanel extends BaseList
         }
     }
 
-    public void filterEvents( String searchField,
+    public void loadFiltered( String searchField,
                               String startDate,
                               String endDate )
     {
@@ -130,18 +130,18 @@ public class LogListPanel extends BaseList
 
         try
         {
-            if( searchField == "" )
+            if( searchField.isEmpty() )
             {
                 logEvents = new LogEventList((RemoteService)source, startDate, endDate);
                 items = logEvents.collect(true);
             }
 
-            if( searchField != "" || loopConstraint )
+            if( !searchField.isEmpty() || loopConstraint )
             {
-                if( startDate == "" && endDate == "" )
+                if( startDate.isEmpty() && endDate.isEmpty() )
                     logEvents = new LogEventList((RemoteService)source, searchField);
 
-                if( !(startDate == "" && endDate == "") || loopConstraint )
+                if( !(startDate.isEmpty() && endDate.isEmpty()) || loopConstraint )
                     logEvents = new LogEventList((RemoteService)source, startDate, endDate, searchField);
 
                 items = logEvents.collect(false);

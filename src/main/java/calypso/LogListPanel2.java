@@ -12,7 +12,7 @@ public class LogListPanel2 extends BaseList {
       int length = chars.length;
       int index = 0;
 
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:
@@ -41,7 +41,7 @@ public class LogListPanel2 extends BaseList {
       length = chars.length;
       index = 0;
 
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:
@@ -70,7 +70,7 @@ public class LogListPanel2 extends BaseList {
       length = chars.length;
       index = 0;
 
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:
@@ -101,11 +101,11 @@ public class LogListPanel2 extends BaseList {
       super(lifecycle);
    }
 
-   protected Object getEntryAt(int row) {
+   public Object getRow(int row) {
       return row < this.entries.size() ? (calypso.LogEvents.Events.EventRecord)this.entries.get(row) : null;
    }
 
-   protected void loadEntries() {
+   protected void loadNames() {
       boolean debug = DebugFlags.enabled;
 
       try {
@@ -133,7 +133,7 @@ public class LogListPanel2 extends BaseList {
       }
    }
 
-   public void loadFromDefault() {
+   public void load() {
       try {
          this.logReader = new calypso.LogEvents.EventLoader((RemoteService)this.owner);
          this.entries = this.logReader.loadEvents();
@@ -144,7 +144,7 @@ public class LogListPanel2 extends BaseList {
 
    }
 
-   public void loadFromFiles(String label, String firstFile, String secondFile) {
+   public void loadFiltered(String label, String firstFile, String secondFile) {
       try {
          this.logReader = new calypso.LogEvents.EventLoader((RemoteService)this.owner, firstFile, secondFile);
          this.entries = this.logReader.loadEvents();
@@ -155,11 +155,11 @@ public class LogListPanel2 extends BaseList {
 
    }
 
-   public int getRowIndexOf(Object value) {
+   public int indexOf(Object value) {
       return 0;
    }
 
-   protected Object getCellValue(int row, int column) {
+   public Object getValueAt(int row, int column) {
       return row < this.entries.size() ? ((calypso.LogEvents.Events.EventRecord)this.entries.get(row)).getValues().get(column) : "";
    }
 }

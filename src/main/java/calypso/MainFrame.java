@@ -6,6 +6,8 @@ import java.awt.FlowLayout;
 import java.awt.LayoutManager;
 import java.util.Vector;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -15,6 +17,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -76,6 +80,7 @@ public class MainFrame extends JFrame implements StateControl {
         JMenu fileMenu = new JMenu(getClass().getSimpleName());
         addMenuItem(fileMenu, RefreshTask.class.getSimpleName(), new RefreshTask(this));
         menuBar.add(fileMenu);
+        addEventsMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -84,6 +89,68 @@ public class MainFrame extends JFrame implements StateControl {
         getContentPane().add(statusPanel, BorderLayout.SOUTH);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setSize(new Dimension(900, 600));
+    }
+
+    /** The event and log views: the report table in each mode, the switching list, the events view and the tables. */
+    private void addEventsMenu() {
+        JMenu menu = new JMenu(ReportTable.class.getSimpleName());
+        for (int m = 1; m <= 15; m++) {
+            int mode = m;
+            addMenuItem(menu, ReportTable.class.getSimpleName() + " " + m, () -> showTable(new ReportTable(database, mode)));
+        }
+        for (int m = 1; m <= 3; m++) {
+            int mode = m;
+            addMenuItem(menu, ModelSwitchingList.class.getSimpleName() + " " + m,
+                    () -> showTable(new ModelSwitchingList(database, mode)));
+        }
+        addMenuItem(menu, LogEventsView.class.getSimpleName(), () -> showTable(new RecordTable(database, 0) {
+            public void loadData(Lifecycle source, int mode) {
+                setModel(new LogEventsView(source));
+            }
+        }));
+        addMenuItem(menu, ModelBoundTable.class.getSimpleName(), () -> showTable(new ModelBoundTable(database, 0)));
+        addMenuItem(menu, EventTable.class.getSimpleName(), () -> showTable(new EventTable(null, null, database, null)));
+        addMenuItem(menu, LogTable.class.getSimpleName(), () -> showTable(new LogTable(null, null, database, null)));
+        addMenuItem(menu, ListTable.class.getSimpleName(), () -> showTable(new ListTable(null, null, database, null)));
+        addMenuItem(menu, ConnectedTable.class.getSimpleName(), () -> showTable(new ConnectedTable(null, null, database, null)));
+        menuBar.add(menu);
+    }
+
+    /** A window with the table, loaded; its bar loads all rows again or those of the filter's three fields. */
+    JDialog showTable(JTable table) {
+        BaseList model = (BaseList) table.getModel();
+        JTextField[] filter = {new JTextField(10), new JTextField(10), new JTextField(10)};
+        JButton all = new JButton();
+        JButton filtered = new JButton();
+        all.setName("load");
+        filtered.setName("loadFiltered");
+        JPanel bar = new JPanel();
+        for (JTextField field : filter) {
+            bar.add(field);
+        }
+        bar.add(filtered);
+        bar.add(all);
+        all.addActionListener(e -> load(model, null));
+        filtered.addActionListener(e -> load(model, filter));
+        JDialog window = new JDialog(this);
+        window.getContentPane().add(bar, BorderLayout.NORTH);
+        window.getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
+        window.setSize(800, 400);
+        load(model, null);
+        window.setVisible(true);
+        return window;
+    }
+
+    private void load(BaseList model, JTextField[] filter) {
+        try {
+            if (filter == null) {
+                model.load();
+            } else {
+                model.loadFiltered(filter[0].getText(), filter[1].getText(), filter[2].getText());
+            }
+        } catch (DataException e) {
+            showMessage("", e.getMessage());
+        }
     }
 
     /** Adds an entry that runs the action, showing what it throws. */

@@ -22,7 +22,7 @@ public class ModelBoundTable extends RecordTable {
       int index = 0;
 
       // XOR-decodes the constant with a five-value key
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:

@@ -10,7 +10,7 @@ public class ModelSwitchingList
     int num1 = 0;
     int num2 = j;
 
-    do {
+    if (num2 > 0) do {
       raw_Enc[num1] ^= (char) ( (num1 % 5)
           == 0 ? 'p' : (num1 % 5) == 1 ? 'Q' : (num1 % 5) == 2 ? 'U' :
           (num1 % 5) == 3 ? 'V' : 'k');

@@ -20,7 +20,7 @@ public abstract class RecordTable extends JTable {
     getSelectionModel().addListSelectionListener(new SelectionListener2(this));
     getTableHeader().addMouseListener(new ColumnClickListener2(this));
     addMouseListener(new TableMouseListener(this));
-    getModel().addTableModelListener(new RecordTableModelListener(this));
+    getModel().addTableModelListener(new RecordTableListener(this));
   }
 
   // get actual data

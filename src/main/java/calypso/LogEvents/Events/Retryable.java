@@ -1,0 +1,5 @@
+package calypso.LogEvents.Events;
+
+/** A kind of logged event (a marker). */
+public interface Retryable {
+}
