@@ -136,6 +136,10 @@ public class MainFrame extends JFrame implements StateControl {
         window.getContentPane().add(bar, BorderLayout.NORTH);
         window.getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         window.setSize(800, 400);
+        window.setLocationRelativeTo(this);
+        if (table instanceof RecordTable) {
+            ((RecordTable) table).resizeColumns(window.getWidth());
+        }
         load(model, null);
         window.setVisible(true);
         return window;
