@@ -33,7 +33,7 @@ public class EventsViewTest {
         frame = MainFrameTest.start();
         new EventSender(new EventBuilder().build("alice", "bob", 10)).send(true);
         new EventSender(new EventBuilder().profileChange("carol", "dave", 9)).send(true);
-        Settings.logMessage("hello");
+        Settings.setFlagGWithLog(true, "hello");
     }
 
     @After

@@ -27,7 +27,6 @@ public class EventLog extends EventLoader {
 
     public EventLog(RemoteService source) {
         super(source);
-        withLog = true;
     }
 
     public EventLog(RemoteService source, boolean withLog) {
@@ -46,7 +45,6 @@ public class EventLog extends EventLoader {
 
     public EventLog(RemoteService source, String from, String to) {
         super(source, from, to);
-        withLog = true;
     }
 
     public EventLog(RemoteService source, String pattern, String from, String to) {
