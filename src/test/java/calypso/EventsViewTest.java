@@ -45,10 +45,11 @@ public class EventsViewTest {
     private JTable open(String entry) throws Exception {
         JTable[] table = new JTable[1];
         SwingUtilities.invokeAndWait(() -> {
-            JMenu menu = frame.getJMenuBar().getMenu(1);
-            for (Component c : menu.getMenuComponents()) {
-                if (entry.equals(c.getName())) {
-                    ((JMenuItem) c).doClick();
+            for (Component menu : frame.getJMenuBar().getComponents()) {
+                for (Component c : ((JMenu) menu).getMenuComponents()) {
+                    if (entry.equals(c.getName())) {
+                        ((JMenuItem) c).doClick();
+                    }
                 }
             }
             for (Window w : frame.getOwnedWindows()) {
