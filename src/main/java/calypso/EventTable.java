@@ -10,7 +10,7 @@ public class EventTable extends BaseTable {
       this.preferredRowHeight = 22;
    }
 
-   public void setModelData(Lifecycle adapter) {
+   public void updateModel(Lifecycle adapter) {
       try {
          this.setModel(new RecordTableModel(adapter));
       } catch (Exception e) {
