@@ -9,7 +9,7 @@ class DatabaseListener implements StateListener {
         this.owner = owner;
     }
 
-    public void onStatus(boolean active, String text) {
+    public void stateChanged(boolean active, String text) {
         MainFrame.updateStatus(owner, active, text);
     }
 }

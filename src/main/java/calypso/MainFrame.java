@@ -76,6 +76,7 @@ public class MainFrame extends JFrame implements StateControl {
         JMenu fileMenu = new JMenu(getClass().getSimpleName());
         addMenuItem(fileMenu, RefreshTask.class.getSimpleName(), new RefreshTask(this));
         menuBar.add(fileMenu);
+        addToolsMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -84,6 +85,14 @@ public class MainFrame extends JFrame implements StateControl {
         getContentPane().add(statusPanel, BorderLayout.SOUTH);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setSize(new Dimension(900, 600));
+    }
+
+    /** The tools: database tool. */
+    private void addToolsMenu() {
+        JMenu menu = new JMenu(calypso.tools.database.DatabaseFrame.class.getSimpleName());
+        addMenuItem(menu, calypso.tools.database.DatabaseFrame.class.getSimpleName(),
+                () -> new calypso.tools.database.DatabaseFrame(database, new DatabaseListener(this)).setVisible(true));
+        menuBar.add(menu);
     }
 
     /** Adds an entry that runs the action, showing what it throws. */

@@ -1,13 +1,8 @@
 package calypso.tools.database;
 
 /**
- * Told when the database tool's state changes.
+ * Told when the database tool's state changes: whether the database answered, and a text.
  */
 public interface StateListener {
-    default void onStatus(boolean active, String text) {
-        stateChanged(active, text);
-    }
-
-    default void stateChanged(boolean active, String text) {
-    }
+    void stateChanged(boolean active, String text);
 }

@@ -1,0 +1,88 @@
+package calypso;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.Test;
+
+/** The tools as the main window's menu opens them. */
+public class ToolsMenuTest {
+    MainFrame frame;
+
+    @After
+    public void close() {
+        for (Window w : Window.getWindows()) {
+            w.dispose();
+        }
+        System.clearProperty("calypso.db.url");
+    }
+
+    /** Starts the program, clicks the menu entry and returns the window of the given class. */
+    <T extends Window> T open(String db, Class<T> type) throws Exception {
+        System.setProperty("calypso.db.url", TestDb.url(db));
+        frame = MainFrameTest.start();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < frame.menuBar.getMenuCount(); i++) {
+                JMenu menu = frame.menuBar.getMenu(i);
+                for (int j = 0; j < menu.getItemCount(); j++) {
+                    if (type.getSimpleName().equals(menu.getItem(j).getName())) {
+                        menu.getItem(j).doClick();
+                    }
+                }
+            }
+        });
+        for (Window w : Window.getWindows()) {
+            if (type.isInstance(w) && w.isVisible()) {
+                return type.cast(w);
+            }
+        }
+        throw new AssertionError("not opened: " + type);
+    }
+
+    static <T extends Component> T find(Container c, Class<T> type, int index) {
+        int[] left = {index};
+        return type.cast(find(c, type, left));
+    }
+
+    private static Component find(Container c, Class<?> type, int[] left) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && left[0]-- == 0) {
+                return child;
+            }
+            if (child instanceof Container) {
+                Component found = find((Container) child, type, left);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void databaseToolRunsAndAppliesItsFormIntoTheStatusBar() throws Exception {
+        Window tool = open("dbtool", calypso.tools.database.DatabaseFrame.class);
+        SwingUtilities.invokeAndWait(() -> {
+            find(tool, JTextField.class, 0).setText("CREATE TABLE T1 (A INT)");
+            find(tool, AbstractButton.class, 3).doClick(); // Run
+            assertTrue(frame.statusLabel.isEnabled());
+            assertEquals("CREATE TABLE T1 (A INT)", frame.statusLabel.getText());
+            find(tool, JTextField.class, 1).setText("T1");
+            find(tool, JTextField.class, 2).setText("B");
+            find(tool, AbstractButton.class, 4).doClick(); // OK: no column B, stays open
+            assertFalse(frame.statusLabel.isEnabled());
+            assertTrue(tool.isDisplayable());
+            find(tool, JTextField.class, 2).setText("A");
+            find(tool, AbstractButton.class, 4).doClick();
+            assertTrue(frame.statusLabel.isEnabled());
+            assertFalse(tool.isDisplayable());
+        });
+    }
+}
