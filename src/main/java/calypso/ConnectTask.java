@@ -7,6 +7,13 @@ class ConnectTask implements Runnable
     private String password = "";
     private calypso.Network.Account serverInfo;
 
+    ConnectTask( MainFrame network, DefaultLookAndFeelLauncher account, calypso.Network.Account serverInfo )
+      {
+      this.network = network;
+      this.account = account;
+      this.serverInfo = serverInfo;
+      }
+
     public void run()
       {
       try

@@ -87,11 +87,18 @@ public class MainFrame extends JFrame implements StateControl {
         setSize(new Dimension(900, 600));
     }
 
-    /** The tools: database tool. */
+    /** The tools: database tool, emulation settings. */
     private void addToolsMenu() {
         JMenu menu = new JMenu(calypso.tools.database.DatabaseFrame.class.getSimpleName());
         addMenuItem(menu, calypso.tools.database.DatabaseFrame.class.getSimpleName(),
                 () -> new calypso.tools.database.DatabaseFrame(database, new DatabaseListener(this)).setVisible(true));
+        addMenuItem(menu, SearchPanel.class.getSimpleName(), () -> {
+            try {
+                new ConnectTask(this, new DefaultLookAndFeelLauncher(), new calypso.Network.Account()).run();
+            } catch (CalypsoException e) {
+                showMessage("", e.getMessage());
+            }
+        });
         menuBar.add(menu);
     }
 

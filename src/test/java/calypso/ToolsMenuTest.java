@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -83,6 +84,23 @@ public class ToolsMenuTest {
             find(tool, AbstractButton.class, 4).doClick();
             assertTrue(frame.statusLabel.isEnabled());
             assertFalse(tool.isDisplayable());
+        });
+    }
+
+    @Test
+    public void emulationPanelOpensInItsSearchWindowAndTakesPicks() throws Exception {
+        SearchPanel window = open("emulation", SearchPanel.class);
+        SwingUtilities.invokeAndWait(() -> {
+            JComboBox primary = find(window, JComboBox.class, 0);
+            JComboBox secondary = find(window, JComboBox.class, 1);
+            assertFalse(window.changed);
+            secondary.addItem("s1");
+            secondary.addItem("s2");
+            secondary.setSelectedItem("s2");
+            assertEquals("s2", window.emulationPanel.getSecondaryValue());
+            primary.addItem("p1"); // the first choice is picked: the window takes it in
+            assertTrue(window.changed);
+            assertEquals("p1", window.emulationPanel.getPrimaryValue());
         });
     }
 }

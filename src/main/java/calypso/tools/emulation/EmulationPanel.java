@@ -54,7 +54,7 @@ public class EmulationPanel extends javax.swing.JPanel {
       this.idPanel.setBorder(this.idBorder);
       this.listPanel.setBorder(this.listBorder);
       this.listPanel.setLayout(this.listLayout);
-      this.add(this.mainPanel, encodedStrings[2]);
+      this.add(this.mainPanel, java.awt.BorderLayout.CENTER);
       this.mainPanel.add(this.idPanel, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 1.0d, 10, 0, new java.awt.Insets(82, 28, 0, 0), 0, 0));
       this.mainPanel.add(this.listPanel, new java.awt.GridBagConstraints(1, 0, 1, 1, 1.0d, 1.0d, 10, 0, new java.awt.Insets(82, 8, 0, 21), 0, 0));
       this.listPanel.add(this.secondaryCombo, new java.awt.GridBagConstraints(0, 0, 1, 1, 1.0d, 0.0d, 10, 2, new java.awt.Insets(13, 10, 18, 17), 139, -1));
