@@ -87,7 +87,7 @@ public class MainFrame extends JFrame implements StateControl {
         setSize(new Dimension(900, 600));
     }
 
-    /** The tools: database tool, emulation settings. */
+    /** The tools: database tool, emulation settings, directory settings. */
     private void addToolsMenu() {
         JMenu menu = new JMenu(calypso.tools.database.DatabaseFrame.class.getSimpleName());
         addMenuItem(menu, calypso.tools.database.DatabaseFrame.class.getSimpleName(),
@@ -99,6 +99,8 @@ public class MainFrame extends JFrame implements StateControl {
                 showMessage("", e.getMessage());
             }
         });
+        addMenuItem(menu, calypso.tools.ldap.LdapSettingsDialog.class.getSimpleName(),
+                () -> new calypso.tools.ldap.LdapSettingsDialog(this, database).setVisible(true));
         menuBar.add(menu);
     }
 

@@ -6,7 +6,13 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import javax.swing.AbstractButton;
+import calypso.tools.ldap.LdapSettingsDialog;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -29,7 +35,7 @@ public class ToolsMenuTest {
     <T extends Window> T open(String db, Class<T> type) throws Exception {
         System.setProperty("calypso.db.url", TestDb.url(db));
         frame = MainFrameTest.start();
-        SwingUtilities.invokeAndWait(() -> {
+        SwingUtilities.invokeLater(() -> {
             for (int i = 0; i < frame.menuBar.getMenuCount(); i++) {
                 JMenu menu = frame.menuBar.getMenu(i);
                 for (int j = 0; j < menu.getItemCount(); j++) {
@@ -39,10 +45,19 @@ public class ToolsMenuTest {
                 }
             }
         });
-        for (Window w : Window.getWindows()) {
-            if (type.isInstance(w) && w.isVisible()) {
-                return type.cast(w);
+        return waitFor(type, null);
+    }
+
+    /** Waits for a shown window of the given class (modal ones open from invokeLater). */
+    static <T extends Window> T waitFor(Class<T> type, Window other) throws Exception {
+        for (int tries = 0; tries < 100; tries++) {
+            SwingUtilities.invokeAndWait(() -> { });
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing() && w != other) {
+                    return type.cast(w);
+                }
             }
+            Thread.sleep(50);
         }
         throw new AssertionError("not opened: " + type);
     }
@@ -101,6 +116,31 @@ public class ToolsMenuTest {
             primary.addItem("p1"); // the first choice is picked: the window takes it in
             assertTrue(window.changed);
             assertEquals("p1", window.emulationPanel.getPrimaryValue());
+        });
+    }
+
+    @Test
+    public void directorySettingsAreEditedAndAWrongPortIsRefused() throws Exception {
+        LdapSettingsDialog dialog = open("ldap", LdapSettingsDialog.class);
+        JTabbedPane tabs = find(dialog, JTabbedPane.class, 0);
+        SwingUtilities.invokeAndWait(() -> {
+            find(dialog, JRadioButton.class, 0).doClick(); // directory off: its tabs are closed
+            assertFalse(tabs.isEnabledAt(1));
+            find(dialog, JRadioButton.class, 1).doClick(); // a directory type
+            assertTrue(tabs.isEnabledAt(1) && tabs.isEnabledAt(2));
+            JTextField primary = find(dialog, JTextField.class, 1); // port is 0
+            assertFalse(find(dialog, JTextField.class, 3).isEnabled()); // secondary server
+            primary.setText("127.0.0.1");
+            assertTrue(find(dialog, JTextField.class, 3).isEnabled());
+            find(dialog, JTextField.class, 0).setText("99999");
+        });
+        SwingUtilities.invokeLater(() -> find(dialog, JButton.class, 0).doClick()); // Apply
+        JDialog error = waitFor(JDialog.class, dialog);
+        assertNotNull(find(error, JOptionPane.class, 0));
+        SwingUtilities.invokeAndWait(error::dispose);
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(dialog.isShowing());
+            assertEquals(1, tabs.getSelectedIndex());
         });
     }
 }

@@ -380,8 +380,8 @@ public class LdapSettingsDialog extends JDialog {
         /*
          * Add all panels to appropriate container
          */
-        getContentPane().add(rootPanel, strings[100]);
-        rootPanel.add(tabbedPane, strings[100]);
+        getContentPane().add(rootPanel, BorderLayout.CENTER);
+        rootPanel.add(tabbedPane, BorderLayout.CENTER);
         String connectionTabTitle = getBundleString(strings[42], strings[85]);
         tabbedPane.add(connectionTab, connectionTabTitle);
         connectionTab.add(scopePanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
@@ -431,7 +431,7 @@ public class LdapSettingsDialog extends JDialog {
         /*
          * Continue to add all panels to appropriate containers
          */
-        rootPanel.add(buttonPanel, strings[90]);
+        rootPanel.add(buttonPanel, BorderLayout.SOUTH);
         attributePanel.add(firstAttributeLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                 , GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 5, 0, 10), 49, 8));
         attributePanel.add(firstAttributeField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
@@ -444,7 +444,7 @@ public class LdapSettingsDialog extends JDialog {
                 , GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 30, 8));
         String passwordTabTitle = getBundleString(strings[98], strings[70]);
         tabbedPane.add(passwordTab, passwordTabTitle);
-        passwordTab.add(authPanel, strings[88]);
+        passwordTab.add(authPanel, BorderLayout.CENTER);
         authPanel.add(authFieldsPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
                 , GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(7, 4, 0, 4), 66, -7));
         authTypePanel.add(authRadio1, null);
@@ -582,6 +582,10 @@ public class LdapSettingsDialog extends JDialog {
 
         if (entryValues.size() == 1) {
             entryValues = (Vector) entryValues.get(0);
+        }
+
+        if (entryValues.size() != 17) {
+            entryValues = new Vector(java.util.Collections.nCopies(17, ""));
         }
 
         populateFields();
@@ -747,7 +751,7 @@ public class LdapSettingsDialog extends JDialog {
             portAsString = searchPortField.getText().trim();
         }
 
-        primaryPort = Integer.parseInt(portAsString);
+        primaryPort = portAsString.length() == 0 ? 0 : Integer.parseInt(portAsString);
 
         if ((ldapEnabled) && (primaryPort > 65535)) {
             showError(getBundleString(strings[158], strings[134]), getBundleString(strings[163], strings[164]));
@@ -806,7 +810,7 @@ public class LdapSettingsDialog extends JDialog {
             portStr = secondaryPortField.getText().trim();
         }
 
-        searchPort = Integer.parseInt(portStr);
+        searchPort = portStr.length() == 0 ? 0 : Integer.parseInt(portStr);
 
         if ((ldapEnabled) && (searchPort > 65535)) {
             showError(getBundleString(strings[158], strings[134]), getBundleString(strings[163], strings[164]));
@@ -1465,6 +1469,7 @@ public class LdapSettingsDialog extends JDialog {
      */
     private static char[] prepareChars(String text) {
         char[] chars = text.toCharArray();
+        if (chars.length == 0) return chars;
 
         while (chars.length < 2) {
             if (chars.length != 0) {
@@ -1481,6 +1486,7 @@ public class LdapSettingsDialog extends JDialog {
      * five-value key.
      */
     private static String decodeChars(char[] chars) {
+        if (chars.length == 0) return "";
         int index = 0;
 
         do {
