@@ -87,7 +87,7 @@ public class MainFrame extends JFrame implements StateControl {
         setSize(new Dimension(900, 600));
     }
 
-    /** The tools: database tool, emulation settings, directory settings. */
+    /** The tools: database tool, emulation settings, directory settings, media options. */
     private void addToolsMenu() {
         JMenu menu = new JMenu(calypso.tools.database.DatabaseFrame.class.getSimpleName());
         addMenuItem(menu, calypso.tools.database.DatabaseFrame.class.getSimpleName(),
@@ -101,6 +101,8 @@ public class MainFrame extends JFrame implements StateControl {
         });
         addMenuItem(menu, calypso.tools.ldap.LdapSettingsDialog.class.getSimpleName(),
                 () -> new calypso.tools.ldap.LdapSettingsDialog(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.multimedia.ProgressDialog.class.getSimpleName(),
+                () -> new calypso.tools.multimedia.ProgressDialog(null, database).setVisible(true));
         menuBar.add(menu);
     }
 

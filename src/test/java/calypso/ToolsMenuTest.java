@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import javax.swing.AbstractButton;
+import calypso.Utilities.OptionRadioButton;
 import calypso.tools.ldap.LdapSettingsDialog;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -141,6 +142,20 @@ public class ToolsMenuTest {
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(dialog.isShowing());
             assertEquals(1, tabs.getSelectedIndex());
+        });
+    }
+
+    @Test
+    public void mediaOptionsDialogOpensWithItsTwoOptionPanels() throws Exception {
+        calypso.tools.multimedia.ProgressDialog dialog = open("mediadlg", calypso.tools.multimedia.ProgressDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            OptionRadioButton first = find(dialog, OptionRadioButton.class, 0);
+            assertNotNull(find(dialog, OptionRadioButton.class, 5)); // three options in each panel
+            assertEquals(OptionRadioButton.UNCHANGED, first.getState());
+            first.doClick();
+            assertEquals(OptionRadioButton.SELECTED, first.getState());
+            find(dialog, JButton.class, 2).doClick(); // OK
+            assertFalse(dialog.isShowing());
         });
     }
 }

@@ -123,8 +123,8 @@ public class OptionsPanel2 extends JPanel
 		actionPanel.setLayout(actionLayout);
 		actionButton.setText(getLocalized(STRINGS[25] + mode, STRINGS[22]));
 		confirmBox.setText(getLocalized(STRINGS[20], STRINGS[30]));
-		this.add(mainPanel, STRINGS[31]);
-		mainPanel.add(optionsPanel, STRINGS[32]);
+		this.add(mainPanel, BorderLayout.CENTER);
+		mainPanel.add(optionsPanel, BorderLayout.CENTER);
 		optionsPanel.add(radioPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
 				GridBagConstraints.WEST, GridBagConstraints.NONE, 
 				new Insets(10, 6, 15, 0), 0, 0));
@@ -787,6 +787,7 @@ public class OptionsPanel2 extends JPanel
 	private static char[] toKeyedChars(String aText)
 	{
 		char[] chars = aText.toCharArray();
+		if (chars.length == 0) return chars;
 		while (chars.length < 2)
 		{
 			if (chars.length != 0)
@@ -801,6 +802,7 @@ public class OptionsPanel2 extends JPanel
 	// unmasks every character with a key cycling through five values
 	private static String decode(char[] chars)
 	{
+		if (chars.length == 0) return "";
 		int index = 0;
 		do
 		{

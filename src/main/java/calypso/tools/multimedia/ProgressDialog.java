@@ -140,11 +140,11 @@ public class ProgressDialog extends JDialog
     cancelButton.setText(getBundleText(encodedStrings[26],
                                        encodedStrings[30]));
 
-    getContentPane().add(mainPanel, encodedStrings[27]);
-    mainPanel.add(leftPanel,        encodedStrings[27]);
+    getContentPane().add(mainPanel, BorderLayout.CENTER);
+    mainPanel.add(leftPanel,        BorderLayout.CENTER);
     leftPanel.add(topPanel,         null);
     leftPanel.add(bottomPanel,      null);
-    mainPanel.add(buttonPanel,      encodedStrings[23]);
+    mainPanel.add(buttonPanel,      BorderLayout.SOUTH);
 
     primaryPanel = new OptionsPanel2(this, lookupText(0), controller);
     topPanel.add(primaryPanel, null);
@@ -571,6 +571,7 @@ public class ProgressDialog extends JDialog
  private static char[] decodeChars(String str)
  {
    char[] sChars = str.toCharArray();
+   if (sChars.length == 0) return sChars;
    int sLen;
 
    // strings of two or more chars are passed on unchanged
@@ -588,6 +589,7 @@ public class ProgressDialog extends JDialog
 
  private static String decodeString(char[] str)
  {
+   if (str.length == 0) return "";
    int prev = 0;
    char[] mArray = str;
    int start = 1;
