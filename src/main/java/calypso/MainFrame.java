@@ -81,6 +81,7 @@ public class MainFrame extends JFrame implements StateControl {
         addMenuItem(fileMenu, RefreshTask.class.getSimpleName(), new RefreshTask(this));
         menuBar.add(fileMenu);
         addEventsMenu();
+        addToolsMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -155,6 +156,25 @@ public class MainFrame extends JFrame implements StateControl {
         } catch (DataException e) {
             showMessage("", e.getMessage());
         }
+    }
+
+    /** The tools: database tool, emulation settings, directory settings, media options. */
+    private void addToolsMenu() {
+        JMenu menu = new JMenu(calypso.tools.database.DatabaseFrame.class.getSimpleName());
+        addMenuItem(menu, calypso.tools.database.DatabaseFrame.class.getSimpleName(),
+                () -> new calypso.tools.database.DatabaseFrame(database, new DatabaseListener(this)).setVisible(true));
+        addMenuItem(menu, SearchPanel.class.getSimpleName(), () -> {
+            try {
+                new ConnectTask(this, new DefaultLookAndFeelLauncher(), new calypso.Network.Account()).run();
+            } catch (CalypsoException e) {
+                showMessage("", e.getMessage());
+            }
+        });
+        addMenuItem(menu, calypso.tools.ldap.LdapSettingsDialog.class.getSimpleName(),
+                () -> new calypso.tools.ldap.LdapSettingsDialog(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.multimedia.ProgressDialog.class.getSimpleName(),
+                () -> new calypso.tools.multimedia.ProgressDialog(null, database).setVisible(true));
+        menuBar.add(menu);
     }
 
     /** Adds an entry that runs the action, showing what it throws. */

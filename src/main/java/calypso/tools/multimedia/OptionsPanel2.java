@@ -123,8 +123,8 @@ public class OptionsPanel2 extends JPanel
 		actionPanel.setLayout(actionLayout);
 		actionButton.setText(getLocalized(STRINGS[25] + mode, STRINGS[22]));
 		confirmBox.setText(getLocalized(STRINGS[20], STRINGS[30]));
-		this.add(mainPanel, STRINGS[31]);
-		mainPanel.add(optionsPanel, STRINGS[32]);
+		this.add(mainPanel, BorderLayout.CENTER);
+		mainPanel.add(optionsPanel, BorderLayout.CENTER);
 		optionsPanel.add(radioPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, 
 				GridBagConstraints.WEST, GridBagConstraints.NONE, 
 				new Insets(10, 6, 15, 0), 0, 0));

@@ -140,11 +140,11 @@ public class ProgressDialog extends JDialog
     cancelButton.setText(getBundleText(encodedStrings[26],
                                        encodedStrings[30]));
 
-    getContentPane().add(mainPanel, encodedStrings[27]);
-    mainPanel.add(leftPanel,        encodedStrings[27]);
+    getContentPane().add(mainPanel, BorderLayout.CENTER);
+    mainPanel.add(leftPanel,        BorderLayout.CENTER);
     leftPanel.add(topPanel,         null);
     leftPanel.add(bottomPanel,      null);
-    mainPanel.add(buttonPanel,      encodedStrings[23]);
+    mainPanel.add(buttonPanel,      BorderLayout.SOUTH);
 
     primaryPanel = new OptionsPanel2(this, lookupText(0), controller);
     topPanel.add(primaryPanel, null);
