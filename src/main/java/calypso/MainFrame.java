@@ -76,6 +76,7 @@ public class MainFrame extends JFrame implements StateControl {
         JMenu fileMenu = new JMenu(getClass().getSimpleName());
         addMenuItem(fileMenu, RefreshTask.class.getSimpleName(), new RefreshTask(this));
         menuBar.add(fileMenu);
+        addToolsMenu2();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -84,6 +85,14 @@ public class MainFrame extends JFrame implements StateControl {
         getContentPane().add(statusPanel, BorderLayout.SOUTH);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setSize(new Dimension(900, 600));
+    }
+
+    /** The tools menu: the named-entry editor, the broadcast window and the connection windows. */
+    private void addToolsMenu2() {
+        JMenu menu = new JMenu(calypso.tools.nvision.Flags.class.getSimpleName());
+        addMenuItem(menu, calypso.tools.nvision.Flags.class.getSimpleName(),
+                () -> new calypso.tools.nvision.Flags(this, database).setVisible(true));
+        menuBar.add(menu);
     }
 
     /** Adds an entry that runs the action, showing what it throws. */

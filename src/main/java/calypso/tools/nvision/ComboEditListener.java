@@ -22,7 +22,7 @@ class ComboEditListener implements ActionListener
 	/** Dispatched on action */
 	public void actionPerformed(ActionEvent e)
 	{
-		if ( frame.updating )
+		if ( frame.updating || frame.editCombo.getSelectedItem() == null || frame.choiceCombo.getSelectedIndex() == -1 )
 		{
 			return;
 		}

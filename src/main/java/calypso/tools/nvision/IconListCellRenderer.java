@@ -59,6 +59,7 @@ class IconListCellRenderer extends JLabel implements ListCellRenderer
 		int flags = Flags.flagBits;
 
 		//get item index
+		if (value == null) { setIcon(null); setText(""); return this; }  // no parent item chosen
 		int item = ((Integer)value).intValue();
 
 		//based on selection, set background to current highlight color

@@ -23,7 +23,7 @@ class PanelRefreshListener implements ActionListener
 		//check if current selection should be saved
 		if ( panel.dirty )
 		{
-			RecordEditorPanel.invokeSaveChanges(panel);
+			panel.saveRows();
 		}
 
 		RecordEditorPanel.invokeLoadRows(panel);

@@ -218,11 +218,11 @@ public class RecordEditorPanel extends JPanel {
         buttonPanel.add(updateButton, null);
         buttonPanel.add(deleteButton, null);
         buttonPanel.add(resetButton, null);
-        borderedPanel.add(tablePanel, stringTable[67]);
-        tablePanel.add(tableScroll, stringTable[65]);
+        borderedPanel.add(tablePanel, BorderLayout.CENTER);
+        tablePanel.add(tableScroll, BorderLayout.CENTER);
         tableScroll.getViewport().add(dataTable, null);
-        borderedPanel.add(formPanel, stringTable[44]);
-        borderedPanel.add(buttonPanel, stringTable[49]);
+        borderedPanel.add(formPanel, BorderLayout.EAST);
+        borderedPanel.add(buttonPanel, BorderLayout.SOUTH);
         entryPanel.add(titleLabel,
                        new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
                                               GridBagConstraints.WEST,
@@ -238,9 +238,9 @@ public class RecordEditorPanel extends JPanel {
                                               GridBagConstraints.EAST,
                                               GridBagConstraints.NONE,
                                               new Insets(14, 31, 5, 65), 1, -1));
-        mainPanel.add(borderedPanel, stringTable[67]);
-        mainPanel.add(entryPanel, stringTable[65]);
-        this.add(mainPanel, stringTable[67]);
+        mainPanel.add(borderedPanel, BorderLayout.CENTER);
+        mainPanel.add(entryPanel, BorderLayout.NORTH);
+        this.add(mainPanel, BorderLayout.CENTER);
         radioGroup.add(yesRadio);
         radioGroup.add(noRadio);
 
@@ -268,6 +268,7 @@ public class RecordEditorPanel extends JPanel {
     private void initData() {
         log.entering(getClass().getName(), stringTable[1]);
         initTable();
+        loadIcon();
         loadPrimaryChoices();
         loadCategories();
         log.exiting(getClass().getName(), stringTable[1]);
@@ -576,6 +577,7 @@ public class RecordEditorPanel extends JPanel {
             columnNames.add(tokenizer.nextToken());
             if (NvisionState.flag != 0) break;
         }
+        while (columnNames.size() < 5) columnNames.add("");  // id, category, subtype, status, type
         log.exiting(getClass().getName(), stringTable[17]);
     }
 
@@ -959,8 +961,13 @@ public class RecordEditorPanel extends JPanel {
      */
     private void loadIcon() {
         if (mode != MODE_SPECIAL) return;
-        Class loaded = loaderClass == null ? (loaderClass = loadClass(stringTable[85])) : loaderClass;
-        URL url = loaded.getResource(stringTable[86]);
+        URL url = null;
+        try {
+            Class loaded = loaderClass == null ? (loaderClass = loadClass(stringTable[85])) : loaderClass;
+            url = loaded.getResource(stringTable[86]);
+        } catch (NoClassDefFoundError missing) {
+            // the icon's class is hidden: the list goes on without the icon
+        }
         if (url != null) {
             icon = new ImageIcon(url, stringTable[83]);
             if (NvisionState.flag == 0) return;
@@ -1077,7 +1084,7 @@ public class RecordEditorPanel extends JPanel {
 
     private static char[] decodeChars(String source) {
         char[] charArray = source.toCharArray();
-      
+        if (charArray.length == 0) return charArray;
         for (int i=0; charArray.length < 2 ; i++) {
             // this for statement will execute only once
             // at the first char of the char array
