@@ -92,6 +92,8 @@ public class MainFrame extends JFrame implements StateControl {
         JMenu menu = new JMenu(calypso.tools.nvision.Flags.class.getSimpleName());
         addMenuItem(menu, calypso.tools.nvision.Flags.class.getSimpleName(),
                 () -> new calypso.tools.nvision.Flags(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.broadcast.BroadcastWindow.class.getSimpleName(),
+                () -> new calypso.tools.broadcast.BroadcastWindow(this, database).setVisible(true));
         menuBar.add(menu);
     }
 
