@@ -94,6 +94,14 @@ public class MainFrame extends JFrame implements StateControl {
                 () -> new calypso.tools.nvision.Flags(this, database).setVisible(true));
         addMenuItem(menu, calypso.tools.broadcast.BroadcastWindow.class.getSimpleName(),
                 () -> new calypso.tools.broadcast.BroadcastWindow(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.connection.HcWindow.class.getSimpleName(),
+                () -> new calypso.tools.connection.HcWindow(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.connection.IcWindow.class.getSimpleName(),
+                () -> new calypso.tools.connection.IcWindow(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.connection.JcWindow.class.getSimpleName(),
+                () -> new calypso.tools.connection.JcWindow(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.connection.KcWindow.class.getSimpleName(),
+                () -> new calypso.tools.connection.KcWindow(this).setVisible(true));
         menuBar.add(menu);
     }
 

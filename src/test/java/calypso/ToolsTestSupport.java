@@ -4,6 +4,7 @@ import java.awt.Window;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /** Opens a tool window from the running program's tools menu; closes the modal dialogs a step shows. */
@@ -48,6 +49,28 @@ public class ToolsTestSupport {
         }
         SwingUtilities.invokeAndWait(() -> { });
         return null;
+    }
+
+    /** Runs the step and answers the option pane it shows (an input text, or null for a plain yes). */
+    public static void answer(Runnable step, String input) throws Exception {
+        SwingUtilities.invokeLater(step);
+        for (int n = 0; n < 100; n++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    SwingUtilities.invokeAndWait(() -> {
+                        if (input != null) {
+                            pane.setInputValue(input);
+                        }
+                        pane.setValue(input != null ? JOptionPane.OK_OPTION : JOptionPane.YES_OPTION);
+                    });
+                    SwingUtilities.invokeAndWait(() -> { });
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no question asked");
     }
 
     public static void close() {
