@@ -78,6 +78,7 @@ public class Flags extends JFrame implements RefreshCallback {
         tables.add(new JScrollPane(entryTable));
         tables.add(new JScrollPane(flagTable));
         splitPane.setTopComponent(tables);
+        splitPane.setDividerLocation(190);
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         for (JButton b : new JButton[] {toggleButton, clearButton, reloadButton, applyButton, okButton, closeButton}) {
             buttons.add(b);
