@@ -82,6 +82,7 @@ public class MainFrame extends JFrame implements StateControl {
         menuBar.add(fileMenu);
         addEventsMenu();
         addToolsMenu();
+        addToolsMenu2();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -174,6 +175,24 @@ public class MainFrame extends JFrame implements StateControl {
                 () -> new calypso.tools.ldap.LdapSettingsDialog(this, database).setVisible(true));
         addMenuItem(menu, calypso.tools.multimedia.ProgressDialog.class.getSimpleName(),
                 () -> new calypso.tools.multimedia.ProgressDialog(null, database).setVisible(true));
+        menuBar.add(menu);
+    }
+
+    /** The tools menu: the named-entry editor, the broadcast window and the connection windows. */
+    private void addToolsMenu2() {
+        JMenu menu = new JMenu(calypso.tools.nvision.Flags.class.getSimpleName());
+        addMenuItem(menu, calypso.tools.nvision.Flags.class.getSimpleName(),
+                () -> new calypso.tools.nvision.Flags(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.broadcast.BroadcastWindow.class.getSimpleName(),
+                () -> new calypso.tools.broadcast.BroadcastWindow(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.connection.HcWindow.class.getSimpleName(),
+                () -> new calypso.tools.connection.HcWindow(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.connection.IcWindow.class.getSimpleName(),
+                () -> new calypso.tools.connection.IcWindow(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.connection.JcWindow.class.getSimpleName(),
+                () -> new calypso.tools.connection.JcWindow(this, database).setVisible(true));
+        addMenuItem(menu, calypso.tools.connection.KcWindow.class.getSimpleName(),
+                () -> new calypso.tools.connection.KcWindow(this).setVisible(true));
         menuBar.add(menu);
     }
 
