@@ -12,7 +12,7 @@ class ApplyActionListener3 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        if(ListTransfer2.moveAll(this.owner.sourceItems, this.owner.targetItems, this.owner.sourceModel, this.owner.targetModel, this.owner.selectedList)) {
+        if(ListTransfer2.moveAll(this.owner.sourceItems, this.owner.sourceValues, this.owner.targetItems, this.owner.targetValues, this.owner.selectedList)) {
             ListTransfer.transferAll(this.owner.selectedList, this.owner.targetList);
         }
 

@@ -11,7 +11,7 @@ class CheckedActionListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      if (ListTransfer2.moveSelected(this.form.middleKeys, this.form.middleValues, this.form.targetKeys, this.form.targetValues, this.form.middleList)) {
+      if (ListTransfer2.moveSelected(this.form.middleKeys, this.form.middleValues, this.form.targetItems, this.form.targetKeys, this.form.middleList)) {
          ListTransfer.transferSelected(this.form.middleList, this.form.targetList);
       }
 

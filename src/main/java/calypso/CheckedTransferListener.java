@@ -11,7 +11,7 @@ class CheckedTransferListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      if (ListTransfer2.moveSelected(this.form.sourceKeys, this.form.sourceValues, this.form.middleKeys, this.form.middleValues, this.form.sourceList)) {
+      if (ListTransfer2.moveSelected(this.form.sourceItems, this.form.sourceKeys, this.form.middleKeys, this.form.middleValues, this.form.sourceList)) {
          ListTransfer.transferSelected(this.form.sourceList, this.form.middleList);
       }
 

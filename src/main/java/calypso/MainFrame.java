@@ -76,6 +76,7 @@ public class MainFrame extends JFrame implements StateControl {
         JMenu fileMenu = new JMenu(getClass().getSimpleName());
         addMenuItem(fileMenu, RefreshTask.class.getSimpleName(), new RefreshTask(this));
         menuBar.add(fileMenu);
+        addPickersMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -84,6 +85,15 @@ public class MainFrame extends JFrame implements StateControl {
         getContentPane().add(statusPanel, BorderLayout.SOUTH);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setSize(new Dimension(900, 600));
+    }
+
+    /** The pickers, the list editors and the small windows: each opens on this window. */
+    private void addPickersMenu() {
+        JMenu menu = new JMenu(ListTransfer2.class.getSimpleName());
+        addMenuItem(menu, ConfirmDialog.class.getSimpleName(), () -> new ConfirmDialog(this, getHostInfo()).setVisible(true));
+        addMenuItem(menu, CloseDialog.class.getSimpleName(), () -> new CloseDialog(this, getHostInfo()).setVisible(true));
+        addMenuItem(menu, ExportPane.class.getSimpleName(), () -> new ExportPane(this, getHostInfo()).setVisible(true));
+        menuBar.add(menu);
     }
 
     /** Adds an entry that runs the action, showing what it throws. */
