@@ -93,6 +93,7 @@ public class MainFrame extends JFrame implements StateControl {
         addMenuItem(menu, ConfirmDialog.class.getSimpleName(), () -> new ConfirmDialog(this, getHostInfo()).setVisible(true));
         addMenuItem(menu, CloseDialog.class.getSimpleName(), () -> new CloseDialog(this, getHostInfo()).setVisible(true));
         addMenuItem(menu, ExportPane.class.getSimpleName(), () -> new ExportPane(this, getHostInfo()).setVisible(true));
+        addMenuItem(menu, ChangePasswordDialog.class.getSimpleName(), () -> new ChangePasswordDialog(this).setVisible(true));
         menuBar.add(menu);
     }
 
