@@ -14,6 +14,6 @@ class AcceptActionListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 		{
-		owner.accept();
+		PickerDialog.accept(owner);
 		}
 	}

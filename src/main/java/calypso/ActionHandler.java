@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 class ActionHandler implements ActionListener
   {
-  private final PopupDialog owner;
+  private final PickerDialog owner;
 
-  ActionHandler( PopupDialog a )
+  ActionHandler( PickerDialog a )
     {
     owner = a;
     }
 
   public void actionPerformed( ActionEvent e )
     {
-    PopupDialog.performAction(owner);
+    PickerDialog.accept(owner);
     }
   }

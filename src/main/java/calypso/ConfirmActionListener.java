@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ConfirmActionListener implements ActionListener {
-   private final InputDialog inputDialog;
+   private final ItemPickerDialog inputDialog;
 
-   ConfirmActionListener(InputDialog inputDialog) {
+   ConfirmActionListener(ItemPickerDialog inputDialog) {
       this.inputDialog = inputDialog;
    }
 
    public void actionPerformed(ActionEvent event) {
-      InputDialog.confirm(this.inputDialog);
+      ItemPickerDialog.confirmSelection(this.inputDialog);
    }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DelegatingActionListener implements ActionListener {
-   private final ListDialog owner;
+   private final SelectionDialog owner;
 
-   DelegatingActionListener(ListDialog owner) {
+   DelegatingActionListener(SelectionDialog owner) {
       this.owner = owner;
    }
 
    public void actionPerformed(ActionEvent event) {
-      ListDialog.performAction(this.owner);
+      SelectionDialog.confirmSelection(this.owner);
    }
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DialogCloseListener implements ActionListener {
-    private final ListDialog dialog;
+    private final SelectionDialog dialog;
 
-    DialogCloseListener(ListDialog listdialog) {
+    DialogCloseListener(SelectionDialog listdialog) {
         this.dialog = listdialog;
     }
 

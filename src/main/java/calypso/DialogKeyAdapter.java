@@ -4,19 +4,19 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class DialogKeyAdapter extends KeyAdapter {
-   private final InputDialog inputDialog;
+   private final ItemPickerDialog inputDialog;
 
-   DialogKeyAdapter(InputDialog inputDialog) {
+   DialogKeyAdapter(ItemPickerDialog inputDialog) {
       this.inputDialog = inputDialog;
    }
 
    public void keyReleased(KeyEvent event) {
-      InputDialog.refresh(this.inputDialog);
+      ItemPickerDialog.filterFrom(this.inputDialog);
    }
 
    public void keyPressed(KeyEvent event) {
       if (event.getKeyCode() == 10) {
-         InputDialog.confirm(this.inputDialog);
+         ItemPickerDialog.confirmSelection(this.inputDialog);
       }
 
    }

@@ -4,15 +4,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class DoubleClickAdapter extends MouseAdapter {
-   private final BrowserPanel browser;
+   private final SelectionDialog browser;
 
-   DoubleClickAdapter(BrowserPanel browser) {
+   DoubleClickAdapter(SelectionDialog browser) {
       this.browser = browser;
    }
 
    public void mouseClicked(MouseEvent event) {
       if (event.getClickCount() == 2) {
-         BrowserPanel.openSelected(this.browser);
+         SelectionDialog.confirmSelection(this.browser);
       }
 
    }

@@ -15,6 +15,6 @@ class DoubleClickAdapter2 extends MouseAdapter
 	public void mouseClicked(MouseEvent e)
 		{
 		if (e.getClickCount() == 2)
-			owner.confirmSelection();
+			SelectionDialog.confirmSelection(owner);
 		}
 	}

@@ -4,15 +4,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class DoubleClickMouseAdapter extends MouseAdapter {
-   private final ListDialog listWindow;
+   private final SelectionDialog listWindow;
 
-   DoubleClickMouseAdapter(ListDialog listWindow) {
+   DoubleClickMouseAdapter(SelectionDialog listWindow) {
       this.listWindow = listWindow;
    }
 
    public void mouseClicked(MouseEvent event) {
       if (event.getClickCount() == 2) {
-         ListDialog.confirmSelection(this.listWindow);
+         SelectionDialog.confirmSelection(this.listWindow);
       }
 
    }

@@ -4,15 +4,15 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class EnterKeyAdapter extends KeyAdapter {
-   private final InputDialog inputDialog;
+   private final ItemPickerDialog inputDialog;
 
-   EnterKeyAdapter(InputDialog inputDialog) {
+   EnterKeyAdapter(ItemPickerDialog inputDialog) {
       this.inputDialog = inputDialog;
    }
 
    public void keyPressed(KeyEvent event) {
       if (event.getKeyCode() == 10) {
-         InputDialog.confirm(this.inputDialog);
+         ItemPickerDialog.confirmSelection(this.inputDialog);
       }
 
    }

@@ -5,21 +5,21 @@ import java.awt.event.KeyEvent;
 
 class EnterKeyAdapter2 extends KeyAdapter
 	{
-	private final PanelChooser	owner;
+	private final PickerDialog	owner;
 
-	EnterKeyAdapter2( PanelChooser owner )
+	EnterKeyAdapter2( PickerDialog owner )
 		{
 		this.owner = owner;
 		}
 
 	public void keyReleased(KeyEvent e)
 		{
-		owner.selectMatch();
+		PickerDialog.select(owner);
 		}
 
 	public void keyPressed(KeyEvent e)
 		{
 		if ( e.getKeyCode() == KeyEvent.VK_ENTER )
-			owner.confirm();
+			PickerDialog.accept(owner);
 		}
 	}

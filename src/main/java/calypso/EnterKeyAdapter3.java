@@ -4,15 +4,15 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class EnterKeyAdapter3 extends KeyAdapter {
-  private final BrowserPanel field;
+  private final SelectionDialog field;
 
-  EnterKeyAdapter3(BrowserPanel field) {
+  EnterKeyAdapter3(SelectionDialog field) {
     this.field = field;
   }
 
   public void keyPressed(KeyEvent event) {
     if (event.getKeyCode() == KeyEvent.VK_ENTER) {
-      BrowserPanel.submit(field);
+      SelectionDialog.confirmSelection(field);
     }
   }
 }

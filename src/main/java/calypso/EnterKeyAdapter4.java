@@ -4,19 +4,19 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key listener that submits a ListDialog when Enter is pressed.
+ * Key listener that submits a SelectionDialog when Enter is pressed.
  */
 class EnterKeyAdapter4 extends KeyAdapter {
 	
 	/** The dialog to submit. */
-	private final ListDialog owner;
+	private final SelectionDialog owner;
 	
 	/**
-	 * Constructs a key listener for a ListDialog.
+	 * Constructs a key listener for a SelectionDialog.
 	 *
 	 * @param dialog owner hook
 	 */
-	EnterKeyAdapter4(ListDialog dialog) {
+	EnterKeyAdapter4(SelectionDialog dialog) {
 		super();
 		owner = dialog;
 	}
@@ -28,7 +28,7 @@ class EnterKeyAdapter4 extends KeyAdapter {
 	 */
 	public void keyPressed(KeyEvent e) {
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-			ListDialog.submit(owner);
+			SelectionDialog.confirmSelection(owner);
 		}
 	 }
 }

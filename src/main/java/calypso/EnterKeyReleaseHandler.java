@@ -4,20 +4,20 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Key listener of a ListDialog that updates its state on key release
+ * Key listener of a SelectionDialog that updates its state on key release
  * and submits on Enter.
  */
 class EnterKeyReleaseHandler extends KeyAdapter {
 	
 	/** The dialog handling the key events. */
-	private final ListDialog owner;
+	private final SelectionDialog owner;
 	
 	/**
-	 * Constructs the keyboard listener linked to the ListDialog.
+	 * Constructs the keyboard listener linked to the SelectionDialog.
 	 *
 	 * @param dialog owner
 	 */
-	EnterKeyReleaseHandler(ListDialog dialog) {
+	EnterKeyReleaseHandler(SelectionDialog dialog) {
 		super();
 		owner = dialog;
 	}
@@ -28,7 +28,7 @@ class EnterKeyReleaseHandler extends KeyAdapter {
 	 * @param e The key event.
 	 */
 	public void keyReleased(KeyEvent e) {
-		ListDialog.updateState(owner);
+		SelectionDialog.runSearch(owner);
 	}
 	
 	/**
@@ -38,7 +38,7 @@ class EnterKeyReleaseHandler extends KeyAdapter {
 	 */
 	 public void keyPressed(KeyEvent e) {
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-			ListDialog.submit(owner);
+			SelectionDialog.confirmSelection(owner);
 		}
 	 }
 }

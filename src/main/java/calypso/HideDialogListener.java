@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class HideDialogListener implements ActionListener
 {
-    private final PanelChooser dialog;
+    private final PickerDialog dialog;
 
-    HideDialogListener( PanelChooser dialog )
+    HideDialogListener( PickerDialog dialog )
     {
         this.dialog = dialog;
     }

@@ -12,13 +12,13 @@ class HideDialogListener3 implements ActionListener {
 	/**
 	 * dialog 
 	 */
-	private final PopupDialog2 dialog;
+	private final PickerDialog dialog;
 
 	/**
 	 * create listener
 	 * @param dialog
 	 */
-	HideDialogListener3(PopupDialog2 dialog) {
+	HideDialogListener3(PickerDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -87,23 +87,23 @@ public class ItemPickerDialog
     getContentPane().setLayout(borderLayout);
     setTitle(Messages.get(219));
     okButton.setText(Messages.get(40));
-    okButton.addActionListener(new PickerOkListener(this));
+    okButton.addActionListener(new ConfirmActionListener(this));
     okButton.setEnabled(false);
 
     cancelButton.setText(Messages.get(41));
-    cancelButton.addActionListener(new PickerCancelListener(this));
+    cancelButton.addActionListener(new ResetAndHideListener(this));
     buttonPanel.setLayout(flowLayout);
     flowLayout.setAlignment(FlowLayout.RIGHT);
     label.setText(Messages.get(199));
-    searchField.addKeyListener(new PickerSearchKeyListener(this));
+    searchField.addKeyListener(new DialogKeyAdapter(this));
 
     scrollPane.getViewport().add(list, null);
 
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     list.addMouseListener(new PickerListMouseListener(this));
-    list.addKeyListener(new PickerListKeyListener(this));
+    list.addKeyListener(new EnterKeyAdapter(this));
 
-    getContentPane().add(contentPanel, panelConstraint);
+    getContentPane().add(contentPanel, panelConstraint.isEmpty() ? null : panelConstraint);
 
     contentPanel.setLayout(gridBagLayout);
     contentPanel.setMaximumSize(new Dimension(313, 302));
@@ -135,7 +135,7 @@ public class ItemPickerDialog
   }
 
   private void addSelectionListeners() {
-    list.getSelectionModel().addListSelectionListener(new Constants(this));
+    list.getSelectionModel().addListSelectionListener(new SelectionEnabler(this));
   }
 
   private void loadItems()
@@ -196,7 +196,7 @@ public class ItemPickerDialog
 
   private void applyDialogStyle() {
     calypso.Utilities.Utils utils = new calypso.Utilities.Utils();
-    utils.apply(this);
+    utils.center(this);
   }
 
   static void confirmSelection(ItemPickerDialog _o) {
@@ -205,5 +205,18 @@ public class ItemPickerDialog
 
   static void filterFrom(ItemPickerDialog _o) {
     _o.filterList();
+  }
+
+  // A double-click on the list chooses the entry.
+  static class PickerListMouseListener extends java.awt.event.MouseAdapter {
+    private final ItemPickerDialog owner;
+    PickerListMouseListener(ItemPickerDialog owner) {
+      this.owner = owner;
+    }
+    public void mouseClicked(java.awt.event.MouseEvent e) {
+      if (e.getClickCount() == 2) {
+        confirmSelection(owner);
+      }
+    }
   }
 }

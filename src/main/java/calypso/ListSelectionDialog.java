@@ -71,7 +71,7 @@ public class ListSelectionDialog extends BaseDialog {
       this.cancelButton.addActionListener(new CancelDialogListener(this));
       this.buttonPanel.setLayout(this.flowLayout);
       this.flowLayout.setAlignment(2);
-      this.getContentPane().add(this.mainPanel, contentConstraint);
+      this.getContentPane().add(this.mainPanel, contentConstraint.isEmpty() ? null : contentConstraint);
       this.mainPanel.add(this.label, new GridBagConstraints(0, 0, 2, 1, 0.0D, 0.0D, 17, 0, new Insets(8, 10, 0, 22), 52, 3));
       this.mainPanel.add(this.searchField, new GridBagConstraints(0, 1, 2, 1, 1.0D, 0.0D, 17, 2, new Insets(0, 10, 0, 12), 285, 0));
       this.mainPanel.add(this.scrollPane, new GridBagConstraints(0, 2, 2, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 10, 0, 12), 29, 84));
@@ -148,7 +148,7 @@ public class ListSelectionDialog extends BaseDialog {
    }
 
    private void centerDialog() {
-      Utilities.WindowCenterer centerer = new Utilities.WindowCenterer();
+      calypso.Utilities.Utils centerer = new calypso.Utilities.Utils();
       centerer.center(this);
    }
 
@@ -217,6 +217,59 @@ public class ListSelectionDialog extends BaseDialog {
             }
 
             state = 0;
+         }
+      }
+   }
+
+   // The list's own slots: the search field searches as the user types, Enter or a
+   // double-click chooses, and OK is enabled while an entry is selected.
+   static class KeyHandler extends java.awt.event.KeyAdapter {
+      private final ListSelectionDialog owner;
+      KeyHandler(ListSelectionDialog owner) {
+         this.owner = owner;
+      }
+      public void keyReleased(java.awt.event.KeyEvent e) {
+         triggerSearch(owner);
+      }
+      public void keyPressed(java.awt.event.KeyEvent e) {
+         if(e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
+            triggerConfirm(owner);
+         }
+      }
+   }
+
+   static class ListKeyHandler extends java.awt.event.KeyAdapter {
+      private final ListSelectionDialog owner;
+      ListKeyHandler(ListSelectionDialog owner) {
+         this.owner = owner;
+      }
+      public void keyPressed(java.awt.event.KeyEvent e) {
+         if(e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
+            triggerConfirm(owner);
+         }
+      }
+   }
+
+   static class MouseHandler extends java.awt.event.MouseAdapter {
+      private final ListSelectionDialog owner;
+      MouseHandler(ListSelectionDialog owner) {
+         this.owner = owner;
+      }
+      public void mouseClicked(java.awt.event.MouseEvent e) {
+         if(e.getClickCount() == 2) {
+            triggerConfirm(owner);
+         }
+      }
+   }
+
+   static class SelectionStateListener implements javax.swing.event.ListSelectionListener {
+      private final ListSelectionDialog owner;
+      SelectionStateListener(ListSelectionDialog owner) {
+         this.owner = owner;
+      }
+      public void valueChanged(javax.swing.event.ListSelectionEvent e) {
+         if(!e.getValueIsAdjusting()) {
+            owner.okButton.setEnabled(owner.list.getSelectedIndex() > -1);
          }
       }
    }

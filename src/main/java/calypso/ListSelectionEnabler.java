@@ -6,9 +6,9 @@ import javax.swing.event.ListSelectionListener;
 class ListSelectionEnabler
     implements ListSelectionListener
 {
-    private final PopupDialog owner;
+    private final PickerDialog owner;
 
-    ListSelectionEnabler(PopupDialog pud)
+    ListSelectionEnabler(PickerDialog pud)
         {
             this.owner = pud;
         }
@@ -22,7 +22,7 @@ class ListSelectionEnabler
         {
             if (!e.getValueIsAdjusting())
                 {
-                    owner.actionButton.setEnabled(owner.itemList.getSelectedIndex() > -1);
+                    owner.okButton.setEnabled(owner.itemList.getSelectedIndex() > -1);
                 }
         }
 }

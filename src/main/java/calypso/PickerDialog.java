@@ -68,7 +68,7 @@ public class PickerDialog extends BaseDialog
     getContentPane().setLayout( borderLayout );
 
     okButton.setText( SymbolStrings.get(40) );
-    okButton.addActionListener( new PickerActionListener( this ) );
+    okButton.addActionListener( new AcceptActionListener( this ) );
     okButton.setEnabled( false );
 
     cancelButton.setMaximumSize( new Dimension( 100, 50 ) );
@@ -79,15 +79,15 @@ public class PickerDialog extends BaseDialog
     buttonPanel.setLayout( flowLayout );
     flowLayout.setAlignment( FlowLayout.RIGHT );
 
-    getContentPane().add( listPanel, decodedString );
+    getContentPane().add( listPanel, decodedString.isEmpty() ? null : decodedString );
 
     searchLabel.setText( SymbolStrings.get(289) );
-    searchField.addKeyListener( new SearchKeyListener( this ) );
+    searchField.addKeyListener( new EnterKeyAdapter2( this ) );
     listScroll.getViewport().add( itemList, null );
 
     itemList.setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
     itemList.addMouseListener( new ListMouseListener( this ) );
-    itemList.addKeyListener( new ListKeyListener( this ) );
+    itemList.addKeyListener( new SearchEnterListener( this ) );
 
     listPanel.setLayout( gridBagLayout );
     listPanel.setMaximumSize( new Dimension( 400, 400 ) );
@@ -222,5 +222,20 @@ public class PickerDialog extends BaseDialog
       }
     while(i<l);
     decodedString=new String(ca).intern();
+    }
+
+  // A double-click on the list chooses the entry.
+  static class ListMouseListener extends java.awt.event.MouseAdapter
+    {
+    private final PickerDialog owner;
+    ListMouseListener( PickerDialog owner )
+      {
+      this.owner = owner;
+      }
+    public void mouseClicked( java.awt.event.MouseEvent e )
+      {
+      if ( e.getClickCount() == 2 )
+        accept( owner );
+      }
     }
   }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class PopupDialog2Listener implements ActionListener {
-   private final PopupDialog2 dialog;
+   private final PickerDialog dialog;
 
-   PopupDialog2Listener(PopupDialog2 dialog) {
+   PopupDialog2Listener(PickerDialog dialog) {
       this.dialog = dialog;
    }
 
    public void actionPerformed(ActionEvent event) {
-      PopupDialog2.performAction(this.dialog);
+      PickerDialog.accept(this.dialog);
    }
 }

@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 class ResetActionListener
     implements ActionListener {
 
-  private final BrowserPanel target;
+  private final SelectionDialog target;
 
-  ResetActionListener(BrowserPanel owner) {
+  ResetActionListener(SelectionDialog owner) {
     target = owner;
   }
 
   public void actionPerformed(ActionEvent event) {
-    BrowserPanel.reset(target);
+    SelectionDialog.confirmSelection(target);
   }
 }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ResetActionListener2 implements ActionListener {
 
-    private final BrowserPanel dialog;
+    private final SelectionDialog dialog;
 
-    ResetActionListener2(BrowserPanel panel) {
+    ResetActionListener2(SelectionDialog panel) {
         this.dialog = panel;
     }
 

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ResetAndHideListener implements ActionListener {
-   private final InputDialog inputDialog;
+   private final ItemPickerDialog inputDialog;
 
-   ResetAndHideListener(InputDialog inputDialog) {
+   ResetAndHideListener(ItemPickerDialog inputDialog) {
       this.inputDialog = inputDialog;
    }
 
    public void actionPerformed(ActionEvent event) {
-      this.inputDialog.value = "";
+      this.inputDialog.selectedValue = "";
       this.inputDialog.setVisible(false);
    }
 }

@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 class SearchEnterListener extends KeyAdapter
 {
 
-    SearchEnterListener(PanelChooser pc)
+    SearchEnterListener(PickerDialog pc)
     {
         super();
         panelChooser = pc;
@@ -15,8 +15,8 @@ class SearchEnterListener extends KeyAdapter
     public void keyPressed(KeyEvent keyEvent)
     {
       if (keyEvent.getKeyCode() == 10)
-        PanelChooser.callConfirm(panelChooser);
+        PickerDialog.accept(panelChooser);
     }
 
-    private final PanelChooser panelChooser;
+    private final PickerDialog panelChooser;
 }

@@ -87,13 +87,13 @@ public class SelectionDialog extends BaseDialog {
       this.setTitle(Messages.get(103));
       this.list.setSelectionMode(0);
       this.list.addMouseListener(new DoubleClickAdapter2(this));
-      this.list.addKeyListener(new EnterKeyAdapter5(this));
+      this.list.addKeyListener(new EnterKeyAdapter4(this));
       this.okButton.setText(Messages.get(40));
       this.okButton.addActionListener(new DelegatingActionListener2(this));
       this.okButton.setEnabled(false);
       this.cancelButton.setText(Messages.get(41));
       this.cancelButton.addActionListener(new CancelActionListener(this));
-      this.getContentPane().add(this.mainPanel, layoutConstraint);
+      this.getContentPane().add(this.mainPanel, layoutConstraint.isEmpty() ? null : layoutConstraint);
       this.label.setText(Messages.get(102));
       this.searchField.addKeyListener(new EnterKeyAdapter6(this));
       this.scrollPane.getViewport().add(this.list, (Object)null);
@@ -111,7 +111,7 @@ public class SelectionDialog extends BaseDialog {
    }
 
    private void addSelectionListener() {
-      this.list.getSelectionModel().addListSelectionListener(new ListSelectionHandler2(this));
+      this.list.getSelectionModel().addListSelectionListener(new SelectionEnableListener(this));
    }
 
    private void loadItems() throws DataException {

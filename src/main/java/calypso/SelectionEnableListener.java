@@ -4,9 +4,9 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 class SelectionEnableListener implements ListSelectionListener {
-   private final ListDialog listPanel;
+   private final SelectionDialog listPanel;
 
-   SelectionEnableListener(ListDialog listPanel) {
+   SelectionEnableListener(SelectionDialog listPanel) {
       this.listPanel = listPanel;
    }
 

@@ -7,9 +7,9 @@ import javax.swing.event.ListSelectionListener;
 */
 class SelectionEnabler implements ListSelectionListener
 	{
-	private final InputDialog   owner;
+	private final ItemPickerDialog   owner;
 
-	SelectionEnabler(InputDialog owner)
+	SelectionEnabler(ItemPickerDialog owner)
 		{
 		this.owner = owner;
 		}

@@ -96,7 +96,7 @@ public class TableDialog extends BaseDialog
 
 		//	Set the close button at the bottom
 		closeButton.setText( Messages.get( 42 ) );
-		closeButton.addActionListener( new CloseAction2( this ) );
+		closeButton.addActionListener( new DialogCloseListener2( this ) );
 
 		//	The colour box
 		table.setBackground( new Color( 206, 207, 206 ) );
