@@ -94,6 +94,12 @@ public class MainFrame extends JFrame implements StateControl {
         addMenuItem(menu, CloseDialog.class.getSimpleName(), () -> new CloseDialog(this, getHostInfo()).setVisible(true));
         addMenuItem(menu, ExportPane.class.getSimpleName(), () -> new ExportPane(this, getHostInfo()).setVisible(true));
         addMenuItem(menu, ChangePasswordDialog.class.getSimpleName(), () -> new ChangePasswordDialog(this).setVisible(true));
+        addMenuItem(menu, DeletePane.class.getSimpleName(), () -> new DeletePane(this, getHostInfo()).setVisible(true));
+        addMenuItem(menu, CancelDialog.class.getSimpleName(), () -> new CancelDialog(this).setVisible(true));
+        addMenuItem(menu, OptionPanel.class.getSimpleName(), () -> new OptionPanel(this).setVisible(true));
+        addMenuItem(menu, OptionDialog.class.getSimpleName(), () -> new OptionDialog(this).setVisible(true));
+        addMenuItem(menu, MainWindow2.class.getSimpleName(), () -> new MainWindow2(this).setVisible(true));
+        addMenuItem(menu, ClosableDialog.class.getSimpleName(), () -> new ClosableDialog(this).setVisible(true));
         menuBar.add(menu);
     }
 

@@ -74,6 +74,19 @@ public class ListEditorsTest {
     }
 
     @Test
+    public void optionFieldsAreEditableOnlyWhileTheirBoxIsChecked() throws Exception {
+        System.setProperty("calypso.db.url", TestDb.url("options"));
+        OptionPanel p = open(MainFrameTest.start(), OptionPanel.class);
+        SwingUtilities.invokeAndWait(p.editToggle::doClick);
+        assertTrue(p.editField.isEditable() && p.editField.isEnabled());
+        assertFalse(p.valueField.isEnabled());
+        SwingUtilities.invokeAndWait(p.editToggle::doClick);
+        assertFalse(p.editField.isEditable() || p.editField.isEnabled());
+        SwingUtilities.invokeAndWait(p.enableCheckBox::doClick);
+        assertTrue(p.valueField.isEditable());
+    }
+
+    @Test
     public void movesKeepSortedOrderAndKeysInStep() {
         Vector labels = v("b", "D", "a"), keys = v("2", "4", "1"), toLabels = v("C"), toKeys = v("3");
         JList list = new JList(labels.toArray());
