@@ -5,15 +5,15 @@ import java.awt.event.ComponentEvent;
 
 class ResizeAdapter extends ComponentAdapter
   {
-  private final ResizableView owner;
+  private final ScrollablePanelFrame owner;
 
-  ResizeAdapter( ResizableView a )
+  ResizeAdapter( ScrollablePanelFrame a )
     {
     owner = a;
     }
 
   public void componentResized( ComponentEvent e )
     {
-    owner.onResized( e );
+    owner.onComponentResized( e );
     }
   }

@@ -20,10 +20,12 @@ public class ScrollablePanelFrame extends BaseDialog {
     super(frame, view, new Dimension(795, 555), warn);
 
     visibleFlag = true;
+    addComponentListener(new ResizeAdapter(this));
   }
 
   protected void setContentPanel(JPanel panel) {
     contentPanel = panel;
+    getContentPane().add(panel);
   }
 
   void onComponentResized(ComponentEvent event) {
