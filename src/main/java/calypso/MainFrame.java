@@ -101,6 +101,7 @@ public class MainFrame extends JFrame implements StateControl {
         addMenuItem(menu, MainWindow2.class.getSimpleName(), () -> new MainWindow2(this).setVisible(true));
         addMenuItem(menu, ClosableDialog.class.getSimpleName(), () -> new ClosableDialog(this).setVisible(true));
         menuBar.add(menu);
+        toolBar.add(new Toolbar(new CommandTarget(this)));
     }
 
     /** Adds an entry that runs the action, showing what it throws. */
