@@ -1,6 +1,7 @@
 package calypso;
 
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
@@ -86,7 +87,9 @@ public class ListTransfer2
 	*/
 	static void add( Container panel, JList list )
 		{
-		panel.add( new JScrollPane( list ) );
+		JScrollPane	pane = new JScrollPane( list );
+		pane.setPreferredSize( new Dimension( 140, 160 ) );
+		panel.add( pane );
 		}
 
 	static void add( Container panel, int text, ActionListener listener )
