@@ -83,6 +83,7 @@ public class MainFrame extends JFrame implements StateControl {
         addEventsMenu();
         addToolsMenu();
         addToolsMenu2();
+        addPickersMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -194,6 +195,23 @@ public class MainFrame extends JFrame implements StateControl {
         addMenuItem(menu, calypso.tools.connection.KcWindow.class.getSimpleName(),
                 () -> new calypso.tools.connection.KcWindow(this).setVisible(true));
         menuBar.add(menu);
+    }
+
+    /** The pickers, the list editors and the small windows: each opens on this window. */
+    private void addPickersMenu() {
+        JMenu menu = new JMenu(ListTransfer2.class.getSimpleName());
+        addMenuItem(menu, ConfirmDialog.class.getSimpleName(), () -> new ConfirmDialog(this, getHostInfo()).setVisible(true));
+        addMenuItem(menu, CloseDialog.class.getSimpleName(), () -> new CloseDialog(this, getHostInfo()).setVisible(true));
+        addMenuItem(menu, ExportPane.class.getSimpleName(), () -> new ExportPane(this, getHostInfo()).setVisible(true));
+        addMenuItem(menu, ChangePasswordDialog.class.getSimpleName(), () -> new ChangePasswordDialog(this).setVisible(true));
+        addMenuItem(menu, DeletePane.class.getSimpleName(), () -> new DeletePane(this, getHostInfo()).setVisible(true));
+        addMenuItem(menu, CancelDialog.class.getSimpleName(), () -> new CancelDialog(this).setVisible(true));
+        addMenuItem(menu, OptionPanel.class.getSimpleName(), () -> new OptionPanel(this).setVisible(true));
+        addMenuItem(menu, OptionDialog.class.getSimpleName(), () -> new OptionDialog(this).setVisible(true));
+        addMenuItem(menu, MainWindow2.class.getSimpleName(), () -> new MainWindow2(this).setVisible(true));
+        addMenuItem(menu, ClosableDialog.class.getSimpleName(), () -> new ClosableDialog(this).setVisible(true));
+        menuBar.add(menu);
+        toolBar.add(new Toolbar(new CommandTarget(this)));
     }
 
     /** Adds an entry that runs the action, showing what it throws. */
