@@ -30,6 +30,7 @@ public class HeaderBlock {
     // First decoding pass: strings shorter than two characters get their first character flipped
     private static char[] xorChars(String encrypted) {
         char[] buffer = encrypted.toCharArray();
+        if (buffer.length == 0) return buffer;
         int length;
         do {
             length = buffer.length;
@@ -42,6 +43,7 @@ public class HeaderBlock {
 
     // Second decoding pass: cyclic XOR over every character
     private static String xorString(char[] buffer) {
+        if (buffer.length == 0) return "";
         int c = 0;
         do {
             char character = buffer[c];

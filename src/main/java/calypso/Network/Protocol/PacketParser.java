@@ -13,7 +13,7 @@ public class PacketParser extends ChallengeRequest implements HostInfo {
             String encrypted = "";
             char[] buffer = encrypted.toCharArray();
             int c = 0;
-            do {
+            if (buffer.length > 0) do {
                 char character = buffer[c];
                 char key;
 
@@ -44,7 +44,7 @@ public class PacketParser extends ChallengeRequest implements HostInfo {
             String encrypted = "";
             char[] buffer = encrypted.toCharArray();
             int c = 0;
-            do {
+            if (buffer.length > 0) do {
                 char character = buffer[c];
                 char key;
 
@@ -75,7 +75,7 @@ public class PacketParser extends ChallengeRequest implements HostInfo {
             String encrypted = "";
             char[] buffer = encrypted.toCharArray();
             int c = 0;
-            do {
+            if (buffer.length > 0) do {
                 char character = buffer[c];
                 char key;
 
@@ -106,7 +106,7 @@ public class PacketParser extends ChallengeRequest implements HostInfo {
             String encrypted = "";
             char[] buffer = encrypted.toCharArray();
             int c = 0;
-            do {
+            if (buffer.length > 0) do {
                 char character = buffer[c];
                 char key;
 

@@ -411,7 +411,7 @@ public class SyncTask
                     } while (flag == 0);
                 }
                 if (this.ownDatabase) {
-                    this.database.close();
+                    ((LocalDatabase) this.database).close();
                 }
             } catch (IOException e) {
                 this.logInfo(new StringBuffer().append(STRINGS[39]).append(this.getHost()).append(STRINGS[28])
@@ -1910,7 +1910,7 @@ public class SyncTask
             this.database.setAutoCommit(true);
             String query = new StringBuffer().append(STRINGS[149]).append(this.profileId).append("").toString();
             rows = this.database.query(query, columns);
-        } catch (DatabaseException e) {
+        } catch (calypso.CalypsoException e) {
         }
         if (rows.size() > 0) {
             this.markRecords(rows);
@@ -2383,13 +2383,13 @@ public class SyncTask
             columns.add(STRINGS[11]);
             columns.add(STRINGS[19]);
             this.database.setAutoCommit(true);
-            Vector rows = this.database.preparedQuery(query, params, columns);
+            Vector rows = this.database.queryRowsWithParams(query, params, columns);
             if (rows.size() == 0) {
                 return 0;
             }
             version = Integer.parseInt((String) ((Vector) rows.get(0)).get(1));
             return version;
-        } catch (DatabaseException e) {
+        } catch (calypso.CalypsoException e) {
             this.logInfo(new StringBuffer().append(STRINGS[21]).append(e.getMessage()).toString());
             return version;
         }
@@ -2452,6 +2452,7 @@ public class SyncTask
     // First step of the string literal decoding.
     private static char[] toChars(String value) {
         char[] chars = value.toCharArray();
+        if (chars.length == 0) return chars;
         char[] current = chars;
         int length;
         char[] result;
@@ -2471,6 +2472,7 @@ public class SyncTask
 
     // Second step of the string literal decoding: XOR with a five character key.
     private static String decode(char[] chars) {
+        if (chars.length == 0) return "";
         int length = chars.length;
         int position = 0;
         int end = length;

@@ -1,0 +1,14 @@
+package calypso;
+
+/**
+ * A connection of its own to the program's database, for a task that runs beside the window.
+ */
+public class LocalDatabase extends Database {
+    public LocalDatabase() throws CalypsoException {
+        super();
+    }
+
+    public void close() throws CalypsoException {
+        rollback();
+    }
+}
