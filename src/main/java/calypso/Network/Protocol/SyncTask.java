@@ -709,6 +709,10 @@ public class SyncTask
                         .append(e.getMessage()).toString());
                 return false;
             }
+            if (item == null) {
+                index++;
+                continue;
+            }
             String attributes = item.getAttributes().toString();
             String previousAttributes = "";
             if (state != null) {
