@@ -4,7 +4,8 @@
  * (calypso.Network.Protocol.ByteEncoder and the request classes beside it). It listens on
  * 127.0.0.1:9734, serves request/reply pairs on each connection until the client closes it,
  * keeps what it is sent (per profile: entries with type, value, members, attributes and
- * properties; per node: the record codes sent to it; per server: the pages checked) and
+ * properties; per node: the record codes sent to it; per server: the pages checked; per
+ * upgrade: the files sent to it and whether it installed them) and
  * answers each request kind from that state.
  *
  * Start: java stubs/hostserver/HostServer.java
@@ -48,6 +49,8 @@ public class HostServer implements Runnable {
     final Map<Long, Profile> profiles = new HashMap<>();
     final Map<Long, List<Long>> nodeCodes = new HashMap<>();
     final Map<Long, Map<String, String>> pages = new HashMap<>();
+    final Map<Long, Map<String, ByteArrayOutputStream>> files = new HashMap<>();
+    final Map<Long, List<Long>> installed = new HashMap<>();
     private final ServerSocket server;
 
     public HostServer() throws IOException {
@@ -156,6 +159,14 @@ public class HostServer implements Runnable {
                 values.add(s());
             }
             return values;
+        }
+
+        byte[] bytes() {
+            int size = Math.max(0, Math.min(i(), data.length - pos));
+            byte[] bytes = new byte[size];
+            System.arraycopy(data, pos, bytes, 0, size);
+            pos += size;
+            return bytes;
         }
 
         List<Object[]> members() {
@@ -337,6 +348,49 @@ public class HostServer implements Runnable {
                 if (!name.isEmpty()) {
                     pages.computeIfAbsent(id, k -> new LinkedHashMap<>()).put(name, owner);
                 }
+                break;
+            }
+            case 0x3A: { // a part of a file: name, -, index, number of parts, bytes
+                String name = in.s();
+                in.l();
+                int index = in.i();
+                in.i();
+                Map<String, ByteArrayOutputStream> held = files.computeIfAbsent(id, k -> new LinkedHashMap<>());
+                if (index == 0) {
+                    held.put(name, new ByteArrayOutputStream());
+                }
+                ByteArrayOutputStream file = held.get(name);
+                out.accepted = file != null;
+                if (file != null) {
+                    file.writeBytes(in.bytes());
+                }
+                break;
+            }
+            case 0x3B: // install what was sent for this id
+            case 0x3D: { // install one part of it
+                in.s();
+                long value = in.l();
+                out.accepted = files.containsKey(id) && !files.get(id).isEmpty();
+                if (out.accepted) {
+                    installed.computeIfAbsent(id, k -> new ArrayList<>()).add(value);
+                }
+                break;
+            }
+            case 0x3C: { // a part of a file held under that name
+                String name = in.s();
+                in.l();
+                int index = in.i();
+                ByteArrayOutputStream file = files.getOrDefault(id, new HashMap<>()).get(name);
+                if (file == null) {
+                    out.status = 1;
+                    break;
+                }
+                byte[] bytes = file.toByteArray();
+                int size = 32768;
+                int from = Math.min(bytes.length, index * size);
+                int to = Math.min(bytes.length, from + size);
+                out.i(Math.max(1, (bytes.length + size - 1) / size)).i(to - from);
+                out.data.write(bytes, from, to - from);
                 break;
             }
             default:

@@ -2,7 +2,10 @@ package calypso.Network;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.Vector;
 
 import org.junit.After;
@@ -77,6 +80,24 @@ public class ProtocolTest {
         assertFalse(reply.isInvalid());
         assertTrue(reply.isFlagSet());
         assertTrue(new ValueListPacket(new byte[22]).isInvalid());
+    }
+
+    @Test(timeout = 20000)
+    public void fileSentInPartsIsInstalledAndComesBackWhole() throws Exception {
+        server = new HostServer().start();
+        File sent = new File("target/files/out/pkg.bin");
+        File copy = new File("target/files/in/pkg.bin");
+        sent.getParentFile().mkdirs();
+        copy.getParentFile().mkdirs();
+        byte[] data = new byte[70000];
+        new Random(1).nextBytes(data);
+        Files.write(sent.toPath(), data);
+        NetworkTask task = new NetworkTask(null, null, sent, 0) { };
+        assertFalse(task.requestUpgrade(9, "", 9, false));
+        assertTrue(task.sendFile(9, "", sent));
+        assertTrue(task.requestUpgrade(9, "", 9, false));
+        assertTrue(task.downloadFile(9, "", copy));
+        assertArrayEquals(data, Files.readAllBytes(copy.toPath()));
     }
 
     @Test(timeout = 20000)

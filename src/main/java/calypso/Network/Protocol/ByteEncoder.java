@@ -144,6 +144,11 @@ public class ByteEncoder {
         body.write(bytes, 0, size);
     }
 
+    protected void putBytes(byte[] bytes, int size) {
+        putInt(size);
+        body.write(bytes, 0, size);
+    }
+
     protected void putList(Vector values) {
         putInt(values == null ? 0 : values.size());
         for (int i = 0; values != null && i < values.size(); i++) {
@@ -179,6 +184,10 @@ public class ByteEncoder {
     protected String readString() {
         byte[] size = take(2);
         return new String(take(((size[0] & 0xff) << 8) | (size[1] & 0xff)), StandardCharsets.UTF_8);
+    }
+
+    protected byte[] readBytes() {
+        return take(Math.max(0, Math.min(readInt(), received.length)));
     }
 
     protected Vector readList() {
