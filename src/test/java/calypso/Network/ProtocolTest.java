@@ -53,8 +53,10 @@ public class ProtocolTest {
         };
         assertFalse(new MemberUploadRequest(send(new MemberUploadRequest(7, record).toBytes())).hasError());
 
-        EntryListRequest list = new EntryListRequest(send(new EntryListRequest(7).toBytes()));
+        byte[] reply = send(new EntryListRequest(7).toBytes());
+        EntryListRequest list = new EntryListRequest(reply);
         assertEquals(new Vector(Arrays.asList(new Vector(Arrays.asList("g1", 3, "d")))), list.getEntries());
+        assertTrue(new EntryListRequest(Arrays.copyOf(reply, reply.length - 1)).hasError());
         PageListRequest pages = new PageListRequest(send(new PageListRequest(7, "g1").toBytes()));
         assertEquals(record.getMembers(), pages.getMembers());
         assertTrue(new PageListRequest(send(new PageListRequest(7, "none").toBytes())).hasError());
