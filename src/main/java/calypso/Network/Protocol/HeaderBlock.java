@@ -10,7 +10,7 @@ public class HeaderBlock {
     private String[] keys = new String[]{HeaderBlock.lookupStrings[8], HeaderBlock.lookupStrings[7],
             HeaderBlock.lookupStrings[6]};
     private String[] values = new String[]{""};
-    private byte[] firstWord = new byte[]{};
+    private byte[] firstWord = new byte[4];
     private byte[] secondWord = new byte[HeaderBlock.INT_BYTES];
     private byte[] thirdWord = new byte[HeaderBlock.INT_BYTES];
     private byte[] fourthWord = new byte[HeaderBlock.INT_BYTES];

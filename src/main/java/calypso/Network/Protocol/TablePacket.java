@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class TablePacket extends HeaderBlock {
 
-    private static final byte[] EMPTY_BYTES = new byte[]{};
+    private static final byte[] EMPTY_BYTES = new byte[4];
     private static int defaultSize = 4 * WORD_COUNT;
     static final byte KIND_A = (byte) 0x59;
     static final byte KIND_B = (byte) 0x6;
@@ -77,6 +77,19 @@ public class TablePacket extends HeaderBlock {
             return false;
         }
         return true;
+    }
+
+    public boolean isValid() {
+        return !isInvalid();
+    }
+
+    /** The packet's type, which the second header word carries. */
+    public Object getType() {
+        return Integer.valueOf(getSecondValue());
+    }
+
+    public static int toTypeCode(Object type) {
+        return Integer.parseInt(String.valueOf(type).trim());
     }
 
     public byte[] toBytes() {
