@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 
 import calypso.Network.NetworkException;
 
@@ -65,9 +64,6 @@ public class SocketClient {
                 close();
             }
             return reply;
-        } catch (SocketTimeoutException e) {
-            close();
-            throw new NetworkException(host + ":" + port + " " + kind + " " + e.getMessage());
         } catch (IOException e) {
             close();
             throw new NetworkException(host + ":" + port + " " + kind + " " + e.getMessage());
