@@ -11,6 +11,6 @@ class ApplyActionListener2 implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      EntryListDialog.apply(this.popup);
+      EntryListDialog.clearAllItemsFrom(this.popup);
    }
 }

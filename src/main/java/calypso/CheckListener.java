@@ -14,9 +14,9 @@ class CheckListener implements ActionListener
 
     public void actionPerformed( ActionEvent event )
     {
-        if( ListTransfer2.moveSelected(target.pNames, target.pValues, target.aNames, target.aValues, target.listP) )
+        if( ListTransfer2.moveSelected(target.fieldNames, target.fieldValues, target.listNames, target.listValues, target.fieldList) )
         {
-            ListTransfer.transferSelected(target.listP, target.listA);
+            ListTransfer.transferSelected(target.fieldList, target.listEntries);
         }
     }
 }

@@ -17,7 +17,7 @@ public class DebugFlags {
 
     /** The data source of the record. */
     public RemoteService connection;
-    public Object db;
+    public RemoteService db;
     /** The key the record was opened with. */
     public String code;
     public String globalName;
@@ -52,5 +52,35 @@ public class DebugFlags {
             this.id = 0L;
         }
         this.recordId = this.id;
+    }
+
+    /** Rows of a parameterised query, each a Vector of the named columns' texts. */
+    protected Vector rows(String sql, String columns, Object... params) throws SetupException {
+        Vector cols = new Vector(java.util.Arrays.asList(columns.split(",")));
+        try {
+            if (connection == null) {
+                throw new CalypsoException();
+            }
+            return connection.queryRowsWithParams(sql, params, cols);
+        } catch (CalypsoException e) {
+            throw new SetupException(Messages.get(45));
+        }
+    }
+
+    /** Runs a parameterised update. */
+    protected boolean run(String sql, Object... params) throws SetupException {
+        try {
+            if (connection == null) {
+                throw new CalypsoException();
+            }
+            return connection.execute(sql, params);
+        } catch (CalypsoException e) {
+            throw new SetupException(Messages.get(56));
+        }
+    }
+
+    /** The first column of the first row, or "" when there is none. */
+    protected static String first(Vector rows) {
+        return rows.size() > 0 && ((Vector) rows.get(0)).get(0) != null ? ((Vector) rows.get(0)).get(0).toString() : "";
     }
 }

@@ -28,7 +28,7 @@ public class DeleteDialog extends BaseDialog {
     Account account;
     Vector entries = new Vector<Object>(0);
     Timer timer = null;
-    boolean deleting;
+    volatile boolean deleting;
     public boolean changed = false;
     JPanel panel = new JPanel();
     JLabel label = new JLabel();
@@ -60,7 +60,7 @@ public class DeleteDialog extends BaseDialog {
         this.setResizable(true);
         this.setTitle(SymbolStrings.get(80));
         this.getContentPane().setLayout(this.borderLayout);
-        this.getContentPane().add(this.panel, strings[0]);
+        this.getContentPane().add(this.panel, BorderLayout.CENTER);
         this.label.setText(SymbolStrings.get(81));
         this.scrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
         this.refreshButton.setMargin(new Insets(2, 2, 2, 2));

@@ -81,6 +81,7 @@ public class EntryListDialog extends BaseDialog {
 	 */
 	private static String decode(String text) {
 		char[] chars = text.toCharArray();
+		if (chars.length == 0) return "";
 		int i = 0;
 		do {
 			int key;
@@ -206,7 +207,7 @@ public class EntryListDialog extends BaseDialog {
 				0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
 				new Insets(8, 52, 10, 10), 48, -1));
 		listScrollPane.getViewport().add(itemList, null);
-		getContentPane().add(contentPanel, symbols[1]);
+		getContentPane().add(contentPanel, BorderLayout.CENTER);
 		addWindowListener(new FocusOnOpenListener4(this));
 	}
 

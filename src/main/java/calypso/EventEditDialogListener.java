@@ -12,9 +12,9 @@ class EventEditDialogListener implements ActionListener {
 
    public void actionPerformed(ActionEvent event) {
       if (ListTransfer2.moveSelected(
-         this.dialog.leftNames, this.dialog.leftValues, this.dialog.rightNames, this.dialog.rightValues, this.dialog.leftList
+         this.dialog.pageNames, this.dialog.pageValues, this.dialog.headerNames, this.dialog.headerValues, this.dialog.pageList
       )) {
-         ListTransfer.transferSelected(this.dialog.leftList, this.dialog.rightList);
+         ListTransfer.transferSelected(this.dialog.pageList, this.dialog.headerList);
       }
    }
 }

@@ -19,6 +19,8 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import calypso.Network.Account;
+
 /**
  * The main window: a tool bar and menu, the tree area on the left and the panel host on the
  * right, and the status bar that shows the database's state.
@@ -76,6 +78,7 @@ public class MainFrame extends JFrame implements StateControl {
         JMenu fileMenu = new JMenu(getClass().getSimpleName());
         addMenuItem(fileMenu, RefreshTask.class.getSimpleName(), new RefreshTask(this));
         menuBar.add(fileMenu);
+        addRecordsMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -84,6 +87,79 @@ public class MainFrame extends JFrame implements StateControl {
         getContentPane().add(statusPanel, BorderLayout.SOUTH);
         setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         setSize(new Dimension(900, 600));
+    }
+
+    /** The records and account dialogs, each opened on the database and an account. */
+    private void addRecordsMenu() {
+        JMenu menu = new JMenu(DebugFlags.class.getSimpleName());
+        // rows of [name, key] to pick a record from
+        interface RecordRows {
+            Vector rows() throws DataException;
+        }
+        // the key of the record the user picks by name ("" for a new one), null on cancel
+        java.util.function.Function<RecordRows, String> chooseRecord = source -> {
+            Vector rows;
+            try {
+                rows = source.rows();
+            } catch (DataException e) {
+                rows = new Vector();
+            }
+            Object[] names = new Object[rows.size() + 1];
+            names[0] = "";
+            for (int i = 0; i < rows.size(); i++) {
+                names[i + 1] = ((Vector) rows.get(i)).get(0);
+            }
+            Object chosen = JOptionPane.showInputDialog(this, null, "", JOptionPane.QUESTION_MESSAGE, null, names,
+                    names[names.length - 1]);
+            int at = java.util.Arrays.asList(names).indexOf(chosen);
+            Vector row = at > 0 ? (Vector) rows.get(at - 1) : null;
+            return at < 0 ? null : row == null ? "" : String.valueOf(row.get(row.size() - 1));
+        };
+        addMenuItem(menu, DeleteDialog.class.getSimpleName(), () -> {
+            try {
+                DeleteDialog dialog = new DeleteDialog(this, database, true, new Account(database));
+                dialog.setVisible(true);
+                if (dialog.changed) {
+                    notifyChanged(2);
+                }
+            } catch (DataException e) {
+                showMessage(DeleteDialog.class.getSimpleName(), e.getMessage());
+            }
+        });
+        addMenuItem(menu, EntryListDialog.class.getSimpleName(), () -> {
+            try {
+                new EntryListDialog(this, database, new Account(database), true).setVisible(true);
+            } catch (SetupException e) {
+                showMessage(EntryListDialog.class.getSimpleName(), e.getMessage());
+            }
+        });
+        addMenuItem(menu, ProfileDialog.class.getSimpleName(), () -> {
+            String name = chooseRecord.apply(() -> new EntryCommitter(database, "").getAllEntries());
+            if (name != null) {
+                ProfileDialog dialog = new ProfileDialog(this, database, true, name, new Account(database));
+                dialog.setVisible(true);
+                if (dialog.saved) {
+                    notifyChanged(2);
+                }
+            }
+        });
+        addMenuItem(menu, EventEditDialog.class.getSimpleName(), () -> {
+            String code = chooseRecord.apply(() -> new LibraryQuery(database).listEntries());
+            try {
+                if (code != null) {
+                    int key = code.length() > 0 ? Integer.parseInt(code)
+                            : new LibraryQuery(database).listEntries().size() + 1;
+                    EventEditDialog dialog = new EventEditDialog(this, database, true, key);
+                    dialog.setVisible(true);
+                    if (dialog.changed) {
+                        notifyChanged(2);
+                    }
+                }
+            } catch (DataException e) {
+                showMessage(EventEditDialog.class.getSimpleName(), e.getMessage());
+            }
+        });
+        menuBar.add(menu);
     }
 
     /** Adds an entry that runs the action, showing what it throws. */

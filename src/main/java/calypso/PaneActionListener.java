@@ -14,6 +14,6 @@ class PaneActionListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 		{
-		owner.removeCategoryFrom();
+		EntryListDialog.removeCategoryFrom(owner);
 		}
 	}

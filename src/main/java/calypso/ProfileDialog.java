@@ -81,7 +81,7 @@ public class ProfileDialog extends BaseDialog {
         this.statusLabel.setText(Messages.get(185));
         this.okButton.setText(Messages.get(42));
         this.okButton.addActionListener(new HideAction(this));
-        this.getContentPane().add(this.formPanel, panelConstraint);
+        this.getContentPane().add(this.formPanel, BorderLayout.CENTER);
         this.formPanel.add(this.nameLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(5, 9, 0, 0), 155, 0));
         this.formPanel.add(this.nameField, new GridBagConstraints(1, 0, 2, 1, 1.0D, 0.0D, 17, 2, new Insets(5, 25, 0, 0), 176, 0));
         this.formPanel.add(this.addressLabel, new GridBagConstraints(0, 4, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(8, 9, 0, 0), 109, 0));

@@ -11,9 +11,9 @@ class RefreshActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        boolean flag = ListTransfer2.moveSelected(this.dialog.yNames, this.dialog.yValues, this.dialog.jNames, this.dialog.jValues, this.dialog.listY);
+        boolean flag = ListTransfer2.moveSelected(this.dialog.optionNames, this.dialog.optionValues, this.dialog.fieldNames, this.dialog.fieldValues, this.dialog.optionList);
         if (flag) {
-            ListTransfer.transferSelected(this.dialog.listY, this.dialog.listJ);
+            ListTransfer.transferSelected(this.dialog.optionList, this.dialog.fieldList);
         }
     }
 }

@@ -27,11 +27,11 @@ class SubmitActionListener2 implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent e) {
 
-		boolean moved = ListTransfer2.moveSelected(editPanel.aNames,
-				editPanel.aValues, editPanel.wNames, editPanel.wValues,
-				editPanel.listA);
+		boolean moved = ListTransfer2.moveSelected(editPanel.listNames,
+				editPanel.listValues, editPanel.optionNames, editPanel.optionValues,
+				editPanel.listEntries);
 		if (moved) {
-			ListTransfer.transferSelected(editPanel.listA, editPanel.listW);
+			ListTransfer.transferSelected(editPanel.listEntries, editPanel.optionList);
 		}
 
 	}

@@ -15,9 +15,9 @@ class ValidateAndStoreListener
 
     public void actionPerformed(ActionEvent e)
         {
-            if (ListTransfer2.moveAll(owner.availableList, owner.chosenList, owner.availableModel, owner.chosenModel, owner.chosenItems))
+            if (ListTransfer2.moveAll(owner.pageNames, owner.pageValues, owner.headerNames, owner.headerValues, owner.pageList))
                 {
-                    ListTransfer.transferAll(owner.chosenItems, owner.savedItems);
+                    ListTransfer.transferAll(owner.pageList, owner.headerList);
                 }
         }
 }
