@@ -340,12 +340,12 @@ public class AccountRecord extends DebugFlags
         Vector rows = new Vector(0);
         Vector headers = new Vector(0);
         Vector body = new Vector(0);
-        Vector headsandbody = baseTableRows();
+        Vector headsandbody = buildColumns();
         headers = (Vector) headsandbody.get(0);
         body = (Vector) headsandbody.get(1);
         Vector master1 = new Vector(0);
 
-        body.add(Utils.formatValue(getRecordKey()));
+        body.add(Utils.formatValue(getHashName()));
         headers.add(Messages.get(202));
         body.add(this.getLabel());
         headers.add(Messages.get(204));
@@ -414,7 +414,7 @@ public class AccountRecord extends DebugFlags
 
             // now we'll execute the query
 
-            boolean results = db.execute(query);
+            boolean results = db.hasEntry(query);
             if (!results)
             {
                 System.err.println(strings[11] + type + strings[8] + Utils.formatValue(this.recordId + "") + strings[10]
@@ -441,7 +441,7 @@ public class AccountRecord extends DebugFlags
         {
             db.setAutoCommit(true);
             String query = strings[68];
-            db.executeUpdate(query);
+            db.deleteEntry(query);
             return true;
         }
         catch (CalypsoException sqle)
@@ -481,7 +481,7 @@ public class AccountRecord extends DebugFlags
             }
 
             String query0 = strings[75];
-            db.update(query0, new Object[]
+            db.execute(query0, new Object[]
             {
                 owner, new Long(recordId)
             });
@@ -605,7 +605,7 @@ public class AccountRecord extends DebugFlags
             }
 
             String query = strings[33];
-            db.update(query,
+            db.execute(query,
                     new Object[]
                     {
                         new Long(recordId),
@@ -859,12 +859,12 @@ public class AccountRecord extends DebugFlags
 
                 Vector row = (Vector) mas2.get(i);
                 Vector ourbuff = new Vector(row.size());
-                String message = translate((String) row.get(0));
-                String field = translate((String) row.get(1));
+                String message = localize((String) row.get(0));
+                String field = localize((String) row.get(1));
                 int error = 0;
                 if (strictMode)
                 {
-                    if (message.equals(translate(row.get(0).toString())))
+                    if (message.equals(localize(row.get(0).toString())))
                     {
                         switch (recordTypeOf(Long.parseLong(row.get(2).toString())))
                         {
@@ -994,7 +994,7 @@ public class AccountRecord extends DebugFlags
 
     public String lookupMessage(String key)
     {
-        return translate(key);
+        return localize(key);
     }
 
     public void enableSummaryMode()
@@ -1041,6 +1041,7 @@ public class AccountRecord extends DebugFlags
     private static char[] xorString(String str)
     {
         char[] c = str.toCharArray();
+        if (c.length == 0) return c;
         if (c.length < 2)
         {
             c[0] ^= 0x1a;

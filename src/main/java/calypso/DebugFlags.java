@@ -36,6 +36,8 @@ public class DebugFlags {
     public Vector codeInfo = new Vector();
     public Vector typeInfo = new Vector();
     public Vector detailInfo = new Vector();
+    /** The account that asks for the record's changes. */
+    public calypso.Network.Account notifier;
 
     public DebugFlags(RemoteService connection) {
         this.connection = connection;
@@ -82,5 +84,77 @@ public class DebugFlags {
     /** The first column of the first row, or "" when there is none. */
     protected static String first(Vector rows) {
         return rows.size() > 0 && ((Vector) rows.get(0)).get(0) != null ? ((Vector) rows.get(0)).get(0).toString() : "";
+    }
+
+    /** The key the record was opened with. */
+    public String getHashName() {
+        return code == null ? "" : code;
+    }
+
+    /** The record's name. */
+    public String getLabel() {
+        return globalName == null ? "" : globalName;
+    }
+
+    public String getName() {
+        return getLabel();
+    }
+
+    public void setName(String name) {
+        globalName = name;
+    }
+
+    /** A stored text as it is shown: the text itself, "" for none. */
+    public String localize(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** [captions, values] of what every record shows first: its name. */
+    public Vector buildColumns() {
+        Vector captions = new Vector(), values = new Vector(), table = new Vector(2);
+        captions.add(Messages.get(201));
+        values.add(getLabel());
+        table.add(captions);
+        table.add(values);
+        return table;
+    }
+
+    /** The kind of the stored record with this id: 1 an account, 2 an entry to delete, 3 a library item, 0 none. */
+    public int recordTypeOf(long id) {
+        String[] tables = {"rec_account WHERE id = ?", "rec_message WHERE id = ?", "rec_library WHERE code = ?"};
+        for (int kind = 0; kind < tables.length; kind++) {
+            try {
+                if (!"0".equals(first(rows("SELECT COUNT(*) N FROM " + tables[kind], "N", id)))) {
+                    return kind + 1;
+                }
+            } catch (SetupException e) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    /** The number of list items the account with this id holds. */
+    public int weightOf(long id) {
+        try {
+            return Integer.parseInt(first(rows("SELECT COUNT(*) N FROM rec_account_list WHERE account_id = ?", "N", id)));
+        } catch (SetupException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The place of the account with this id among the accounts (1 the first), 0 when it is not stored. */
+    public int rankOf(long id) {
+        try {
+            Vector ids = rows("SELECT id FROM rec_account ORDER BY id", "id");
+            for (int i = 0; i < ids.size(); i++) {
+                if (String.valueOf(id).equals(((Vector) ids.get(i)).get(0))) {
+                    return i + 1;
+                }
+            }
+        } catch (SetupException e) {
+            // not stored
+        }
+        return 0;
     }
 }

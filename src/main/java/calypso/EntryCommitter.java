@@ -27,17 +27,11 @@ public class EntryCommitter extends DebugFlags {
         globalName = types.size() > 0 ? key : "";
     }
 
-    public String getName() {
-        return globalName;
-    }
 
     public String getResult() throws DataException {
         return getName();
     }
 
-    public void setName(String name) throws DataException {
-        globalName = name;
-    }
 
     public Vector getTypes() {
         return types;

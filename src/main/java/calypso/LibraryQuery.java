@@ -64,9 +64,6 @@ public class LibraryQuery extends DebugFlags {
                 "name,entry_value", pool);
     }
 
-    public String getName() {
-        return globalName == null ? "" : globalName;
-    }
 
     public String getDescription() {
         return description;
@@ -92,9 +89,6 @@ public class LibraryQuery extends DebugFlags {
         return lists[FIELDS];
     }
 
-    public void setName(String name) throws DataException {
-        globalName = name;
-    }
 
     public void setDescription(String text) throws DataException {
         description = text;

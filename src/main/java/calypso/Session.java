@@ -105,6 +105,7 @@ implements EventSink
     // First decoding step: a single-character string gets its character masked.
     private static char[] scramble(String sData) {
         char[] cD = sData.toCharArray();
+        if (cD.length == 0) return cD;
         int n;
         do {
             n = cD.length;
@@ -118,6 +119,7 @@ implements EventSink
 
     // Second decoding step: every character is XORed with a five-value cycling key.
     private static String unscramble(char[] cD) {
+        if (cD.length == 0) return "";
         int n = cD.length;
         int n2 = 0;
         do {
@@ -709,7 +711,7 @@ implements EventSink
                 String d_c = "";
                 String e_a = "";
                 String e_b = "";
-                this.level = new AccountRecord(this.database).lookupLevel(this.accountId);
+                this.level = new AccountRecord(this.database).rankOf(this.accountId);
                 for (int idx = 0; idx < super.owners.size(); ++idx) {
                     if (idx == 0) {
                         d_a = (String)super.owners.get(idx);
@@ -1004,7 +1006,7 @@ implements EventSink
         Object oargv;
         this.succeeded = true;
         try {
-            this.level = new AccountRecord(this.database).lookupLevel(this.accountId);
+            this.level = new AccountRecord(this.database).rankOf(this.accountId);
             this.database.setAutoCommit(false);
             new Vector(0);
             this.database.execute(_sql = string_table[107], (Object[])(oargv = new Object[]{super.globalName, new Long(this.accountId)}));
@@ -1544,7 +1546,7 @@ implements EventSink
                 data[eO++] = encF[idx];
                 if (bl) break;
             }
-            encoder.encode(sharedStrings[110]);
+            encoder.encode(string_table[110]);
             eO = 97;
             for (int idx = 0; idx < encF.length; ++idx) {
                 data[eO++] = encF[idx];

@@ -536,6 +536,11 @@ public class SyncSession extends AbstractLogReader {
 		}
 	}
 
+	/** The record is among the stored lists. */
+	public boolean isComplete() throws DataException {
+		return containsRecord();
+	}
+
 	public boolean containsRecord() throws DataException {
 		boolean flagy=DebugFlags.ON;
 		Vector l = new Vector(0);
@@ -967,6 +972,7 @@ public class SyncSession extends AbstractLogReader {
 
 	private static char[] toChars(String s) {
 		char[] cs = s.toCharArray();
+		if (cs.length == 0) return cs;
 		if (cs.length < 2) {
 			cs[0] ^= 0x79;
 		}

@@ -19,7 +19,7 @@ public class UserProfile extends DebugFlags {
 	private String name;
 	private int type;
 
-	public UserProfile(ServerConnection aConnection, String aCode)
+	public UserProfile(RemoteService aConnection, String aCode)
 			throws SetupException {
 		super(aConnection, aCode);
 		try {
@@ -29,7 +29,7 @@ public class UserProfile extends DebugFlags {
 		}
 	}
 
-	public UserProfile(ServerConnection aConnection, String aCode,
+	public UserProfile(RemoteService aConnection, String aCode,
 			boolean useLabels) throws SetupException {
 		super(aConnection, aCode);
 		localized = useLabels;
@@ -40,7 +40,7 @@ public class UserProfile extends DebugFlags {
 		}
 	}
 
-	public UserProfile(ServerConnection aConnection) throws SetupException {
+	public UserProfile(RemoteService aConnection) throws SetupException {
 		super(aConnection);
 		try {
 			initialize(0);
@@ -115,11 +115,11 @@ public class UserProfile extends DebugFlags {
 		Vector lines = new Vector(0);
 		Vector labelLines = new Vector(0);
 		Vector valueLines = new Vector(0);
-		Vector total = baseTable();
+		Vector total = buildColumns();
 		Vector labels = (Vector) total.get(0);
 		Vector values = (Vector) total.get(1);
 		Vector homonyms = new Vector(0);
-		values.add(Utils.format(identifier()));
+		values.add(Utils.format(getHashName()));
 		labels.add(SymbolStrings.message(202));
 		if (type != 13) {
 			values.add(describeType());
@@ -183,7 +183,7 @@ public class UserProfile extends DebugFlags {
 
 	public boolean submit(Account anAccount) throws SetupException {
 		try {
-			this.account = anAccount;
+			this.notifier = anAccount;
 			connection.setAutoCommit(false);
 			String check = strings[102] + id;
 			Vector parameters = new Vector(0);
@@ -503,8 +503,8 @@ public class UserProfile extends DebugFlags {
 			for (int i = 0; i < list.size(); i++) {
 				Vector source = (Vector) list.get(i);
 				Vector row = new Vector(source.size());
-				String type = translate((String) source.get(0));
-				String period = translate((String) source.get(2));
+				String type = localize((String) source.get(0));
+				String period = localize((String) source.get(2));
 				if (localized) {
 					row.add(labels.getString(strings[57]) + " " + type);
 					if (debugMode) {
@@ -685,6 +685,7 @@ public class UserProfile extends DebugFlags {
 
 	// Unmasks the characters with a repeating five-value XOR key.
 	private static String decodeString(char[] c) {
+		if (c.length == 0) return "";
 		int i = 0;
 		do {
 			switch (i % 5) {
