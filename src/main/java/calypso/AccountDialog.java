@@ -1,5 +1,10 @@
 package calypso;
 
+import javax.swing.table.JTableHeader;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.ActionListener;
+import java.awt.event.ActionEvent;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -50,7 +55,7 @@ public class AccountDialog extends BaseDialog {
         this.account = account;
         try {
             this.record = new AccountRecord((RemoteService) ownerwindow, recordKey, true);
-            this.record.load();
+            this.record.loadRecord();
             this.initComponents();
             this.populateTables();
             this.pack();
@@ -69,7 +74,7 @@ public class AccountDialog extends BaseDialog {
         this.mainPanel.setPreferredSize(new Dimension(480, 531));
         this.mainPanel.setAlignmentX(0.0F);
         this.okButton.setText(Messages.get(40));
-        this.okButton.addActionListener(new ConfirmActionListener(this));
+        this.okButton.addActionListener(new AccountConfirmListener(this));
         this.cancelButton.setText(Messages.get(42));
         this.cancelButton.addActionListener(new HideWindowListener2(this));
         this.infoLabel.setText(Messages.get(658));
@@ -131,7 +136,7 @@ public class AccountDialog extends BaseDialog {
         secondColumn.setPreferredWidth(120);
         thirdColumn.setPreferredWidth(120);
         fourthColumn.setPreferredWidth(125);
-        Vector rows = this.record.getRows();
+        Vector rows = this.record.getEntries();
         int index = 0;
         while (index < rows.size()) {
             Vector row = (Vector) rows.get(index);
@@ -157,7 +162,7 @@ public class AccountDialog extends BaseDialog {
         }
         try {
             new Vector();
-            Vector records = this.record.listAll();
+            Vector records = this.record.listNames();
             int index = 0;
             while (index < records.size()) {
                 Vector row = (Vector) records.get(index);
@@ -171,7 +176,7 @@ public class AccountDialog extends BaseDialog {
                     break;
             }
             this.record.setName(name);
-            if (this.record.save(this.account)) {
+            if (this.record.saveWithNotifier(this.account)) {
                 this.saved = true;
                 if (!flag)
                     return true;
@@ -185,7 +190,7 @@ public class AccountDialog extends BaseDialog {
     }
 
     private void fillFields(AccountRecord record) {
-        Vector details = record.getDetails();
+        Vector details = record.buildTableRows();
         Object label = ((Vector) details.get(0)).remove(0);
         Object value = ((Vector) details.get(1)).remove(0);
         this.nameField.setText(value.toString());
@@ -225,5 +230,37 @@ public class AccountDialog extends BaseDialog {
         }
         encoded = new String(cs);
         bundle = encoded.intern();
+    }
+
+    /** Saves the account's new name and closes the dialog when the save is accepted. */
+    static class AccountConfirmListener implements ActionListener {
+        private final AccountDialog dialog;
+
+        AccountConfirmListener(AccountDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            if (AccountDialog.checkAndSave(dialog)) {
+                dialog.setVisible(false);
+            }
+        }
+    }
+
+    /** Sorts the account's entries by the column whose header is clicked. */
+    static class ColumnClickListener extends MouseAdapter {
+        private final AccountDialog dialog;
+
+        ColumnClickListener(AccountDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void mouseClicked(MouseEvent event) {
+            JTableHeader header = (JTableHeader) event.getSource();
+            int column = header.getTable().convertColumnIndexToModel(header.columnAtPoint(event.getPoint()));
+            if (column >= 0) {
+                AccountDialog.sortTable(dialog, column);
+            }
+        }
     }
 }

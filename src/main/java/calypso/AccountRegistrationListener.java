@@ -5,24 +5,24 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 class AccountRegistrationListener implements ActionListener {
-   private final AccountRegistrationDialog dialog;
+   private final BasicSettingsRecord dialog;
 
-   AccountRegistrationListener(AccountRegistrationDialog dialog) {
+   AccountRegistrationListener(BasicSettingsRecord dialog) {
       this.dialog = dialog;
    }
 
    public void actionPerformed(ActionEvent event) {
-      AccountRegistrationDialog.setUpdating(this.dialog, true);
+      BasicSettingsRecord.setWaitCursor(this.dialog, true);
       Vector moved = new Vector(0);
       if (ListTransfer2.moveSelectedAndCollect(
-         this.dialog.groupItems, this.dialog.mutedNames, this.dialog.groupValues, this.dialog.selectedGroups, this.dialog.leftList, moved
+         this.dialog.mutedLabels, this.dialog.mutedNames, this.dialog.reservedD, this.dialog.selectedGroups, this.dialog.firstSettingsList, moved
       )) {
-         ListTransfer.transferSelected(this.dialog.leftList, this.dialog.rightList);
-         SettingsPanel panel = this.dialog.settingsPanel;
-         SettingsPanel samePanel = this.dialog.settingsPanel;
-         panel.addItems(moved, true, 1);
+         ListTransfer.transferSelected(this.dialog.firstSettingsList, this.dialog.secondSettingsList);
+         SettingsPanel panel = this.dialog.progressPanel;
+         SettingsPanel samePanel = this.dialog.progressPanel;
+         panel.applyLookup(moved, true, 1);
       }
 
-      AccountRegistrationDialog.setUpdating(this.dialog, false);
+      BasicSettingsRecord.setWaitCursor(this.dialog, false);
    }
 }

@@ -1,5 +1,9 @@
 package calypso;
 
+import javax.swing.event.DocumentListener;
+import javax.swing.event.DocumentEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ActionEvent;
 import calypso.Security.KeyValidator;
 import calypso.Utilities.LimitedDocument2;
 import calypso.Utilities.Utils;
@@ -26,6 +30,7 @@ import java.util.logging.Logger;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -128,6 +133,18 @@ public class ActionController
   JTextField valueField31    = new JTextField(new LimitedDocument2(15), "", 8);
   JLabel valueLabel32        = new JLabel();
   JTextField valueField32    = new JTextField(new LimitedDocument2(15), "", 8);
+
+  // the tab order of FocusOrderPolicy: the three choices, the 32 value fields, the buttons
+  JComponent control1 = primaryChoice, control2 = countChoice, control3 = secondaryChoice;
+  JComponent control4 = valueField1, control5 = valueField2, control6 = valueField3, control7 = valueField4;
+  JComponent control8 = valueField5, control9 = valueField6, control10 = valueField7, control11 = valueField8;
+  JComponent control12 = valueField9, control13 = valueField10, control14 = valueField11, control15 = valueField12;
+  JComponent control16 = valueField13, control17 = valueField14, control18 = valueField15, control19 = valueField16;
+  JComponent control20 = valueField17, control21 = valueField18, control22 = valueField19, control23 = valueField20;
+  JComponent control24 = valueField21, control25 = valueField22, control26 = valueField23, control27 = valueField24;
+  JComponent control28 = valueField25, control29 = valueField26, control30 = valueField27, control31 = valueField28;
+  JComponent control32 = valueField29, control33 = valueField30, control34 = valueField31, control35 = valueField32;
+  JComponent control36 = okButton, control37 = cancelButton, control38 = helpButton;
 
   GridBagLayout fieldsLayout = new GridBagLayout();
   GridBagLayout headerLayout = new GridBagLayout();
@@ -234,7 +251,7 @@ public class ActionController
     buttonPanel.add(okButton, null);
     buttonPanel.add(cancelButton, null);
     buttonPanel.add(helpButton, null);
-    mainPanel.add(headerPanel, stringTable[48]);
+    mainPanel.add(headerPanel, BorderLayout.NORTH);
     headerPanel.add(primaryLabel,    new GridBagConstraints(0, 0, 1, 1,
         0,
         0, 17, 0,
@@ -259,8 +276,8 @@ public class ActionController
         1,
         0, GridBagConstraints.CENTER, GridBagConstraints.
         HORIZONTAL, new Insets(3, 5, 0, 0), 80, 0));
-    mainPanel.add(fieldsPanel, stringTable[7]);
-    getContentPane().add(mainPanel, stringTable[2]);
+    mainPanel.add(fieldsPanel, BorderLayout.CENTER);
+    getContentPane().add(mainPanel, BorderLayout.CENTER);
     fieldsPanel.add(valueField3,        new GridBagConstraints(1, 2, 1, 1,
         1,
         0, GridBagConstraints.WEST, GridBagConstraints.
@@ -544,7 +561,7 @@ public class ActionController
         1,
         0, GridBagConstraints.WEST, GridBagConstraints.
         HORIZONTAL, new Insets(5, 5, 5, 0), 0, 0));
-    mainPanel.add(buttonPanel, stringTable[2]);
+    mainPanel.add(buttonPanel, BorderLayout.SOUTH);
 
     setFocusTraversalPolicy(focusOrderPolicy);
   }
@@ -634,7 +651,7 @@ public class ActionController
         continue;
       }
 
-      if ( Integer.parseInt(temp.getName()) > count ) {
+      if ( fieldNumber(temp) > count ) {
         temp.setEnabled(false);
 
         if (test) {
@@ -679,7 +696,7 @@ public class ActionController
     }
 
     Vector columbia = new Vector(4);
-    String recordName = stringTable[108] + session.getId() + stringTable[106];
+    String recordName = stringTable[108] + session.getHashName() + stringTable[106];
 
     try {
       Vector txevect = new Vector(4);
@@ -709,7 +726,7 @@ public class ActionController
     }
     catch (Exception e) {
       if ( DebugLog.isEnabled() ) {
-        System.err.println(stringTable[107] + session.getId() + stringTable[87]
+        System.err.println(stringTable[107] + session.getHashName() + stringTable[87]
                            + e.getMessage() );
       }
     }
@@ -737,10 +754,10 @@ public class ActionController
     int tempVal   = secondaryChoice.getSelectedIndex();
     buff.append(stringTable[88] +  getSecondaryIndex() );
 
-    buff.append(stringTable[91] + session.getId() );
+    buff.append(stringTable[91] + session.getHashName() );
 
     valueConsumer.add( buff.toString() );
-    valueConsumer.add( stringTable[95] + session.getId() );
+    valueConsumer.add( stringTable[95] + session.getHashName() );
 
     for (int i = 0; i < countVal; i++) {
       Vector temp = getFieldEntry( i + 1 );
@@ -755,7 +772,7 @@ public class ActionController
       buff.setLength(0);
       buff.append(stringTable[92]);
       buff.append(temp.get(0) + "");
-      buff.append(session.getId() + stringTable[100]);
+      buff.append(session.getHashName() + stringTable[100]);
       buff.append(temp.get(1) + stringTable[89]);
       buff.append(i + 1 + "");
 
@@ -767,10 +784,10 @@ public class ActionController
     }
 
     try  {
-      String recordName = stringTable[86] + session.getId();
+      String recordName = stringTable[86] + session.getHashName();
       valueConsumer.add(0, stringTable[93] + recordName + "" );
 
-      returnVal = session.database.executeBatch(valueConsumer);
+      returnVal = session.database.saveAll(valueConsumer);
 
       if (returnVal) {
         Vector arby = new Vector(1);
@@ -794,7 +811,7 @@ public class ActionController
           if (tempSession.exists()) {
             tempSession.load();
           }
-          tempSession.setValue( tempVector.get(1).toString().trim() );
+          tempSession.setName( tempVector.get(1).toString().trim() );
           tempSession.setMaxLength(99);
           tempSession.setType(-11);
 
@@ -824,7 +841,7 @@ public class ActionController
       }
     }
     catch (Exception e) {
-      logInfo( stringTable[96]  + session.getId() + stringTable[87]
+      logInfo( stringTable[96]  + session.getHashName() + stringTable[87]
               + e.getMessage() );
     }
 
@@ -976,6 +993,18 @@ public class ActionController
     return 0;
   }
 
+  // the field's number: its name, or its place among the value fields where the name is hidden
+  private int fieldNumber(Component field) {
+    try {
+      return Integer.parseInt(field.getName());
+    } catch (NumberFormatException e) {
+      return java.util.Arrays.asList(new Component[] {control4, control5, control6, control7, control8, control9, control10, control11,
+        control12, control13, control14, control15, control16, control17, control18, control19,
+        control20, control21, control22, control23, control24, control25, control26, control27,
+        control28, control29, control30, control31, control32, control33, control34, control35}).indexOf(field) + 1;
+    }
+  }
+
   private void loadCountChoices() {
     boolean test = DebugFlags.enabled;
     StringTokenizer tokens = new StringTokenizer(
@@ -988,6 +1017,12 @@ public class ActionController
 
       if (test) {
         break;
+      }
+    }
+    // where the counts are hidden, one can choose up to every value field
+    if (countChoice.getItemCount() == 0) {
+      for (int n = 1; n <= 32; n++) {
+        countChoice.addItem("" + n);
       }
     }
   }
@@ -1182,7 +1217,7 @@ public class ActionController
       case 1: {
           returnString = valueField1.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField1.getText().trim() );
@@ -1191,7 +1226,7 @@ public class ActionController
       case 2: {
           returnString = valueField2.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField2.getText().trim() );
@@ -1200,7 +1235,7 @@ public class ActionController
       case 3: {
           returnString = valueField3.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField3.getText().trim() );
@@ -1209,7 +1244,7 @@ public class ActionController
       case 4: {
           returnString = valueField4.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField4.getText().trim() );
@@ -1218,7 +1253,7 @@ public class ActionController
       case 5: {
           returnString = valueField5.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField5.getText().trim() );
@@ -1227,7 +1262,7 @@ public class ActionController
       case 6: {
           returnString = valueField6.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField6.getText().trim() );
@@ -1236,7 +1271,7 @@ public class ActionController
       case 7: {
           returnString = valueField7.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField7.getText().trim() );
@@ -1245,7 +1280,7 @@ public class ActionController
       case 8: {
           returnString = valueField8.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField8.getText().trim() );
@@ -1254,7 +1289,7 @@ public class ActionController
       case 9: {
           returnString = valueField9.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField9.getText().trim() );
@@ -1263,7 +1298,7 @@ public class ActionController
       case 10:{
           returnString = valueField10.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField10.getText().trim() );
@@ -1272,7 +1307,7 @@ public class ActionController
       case 11:{
           returnString = valueField11.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField11.getText().trim() );
@@ -1281,7 +1316,7 @@ public class ActionController
       case 12:{
           returnString = valueField12.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField12.getText().trim() );
@@ -1290,7 +1325,7 @@ public class ActionController
       case 13:{
           returnString = valueField13.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField13.getText().trim() );
@@ -1299,7 +1334,7 @@ public class ActionController
       case 14:{
           returnString = valueField14.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField14.getText().trim() );
@@ -1308,7 +1343,7 @@ public class ActionController
       case 15:{
           returnString = valueField15.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField15.getText().trim() );
@@ -1317,7 +1352,7 @@ public class ActionController
       case 16:{
           returnString = valueField16.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField16.getText().trim() );
@@ -1326,7 +1361,7 @@ public class ActionController
       case 17:{
           returnString = valueField17.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField17.getText().trim() );
@@ -1335,7 +1370,7 @@ public class ActionController
       case 18:{
           returnString = valueField18.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField18.getText().trim() );
@@ -1344,7 +1379,7 @@ public class ActionController
       case 19:{
           returnString = valueField19.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField19.getText().trim() );
@@ -1353,7 +1388,7 @@ public class ActionController
       case 20:{
           returnString = valueField20.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField20.getText().trim() );
@@ -1362,7 +1397,7 @@ public class ActionController
       case 21:{
           returnString = valueField21.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField21.getText().trim() );
@@ -1371,7 +1406,7 @@ public class ActionController
       case 22:{
           returnString = valueField22.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField22.getText().trim() );
@@ -1380,7 +1415,7 @@ public class ActionController
       case 23:{
           returnString = valueField23.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField23.getText().trim() );
@@ -1389,7 +1424,7 @@ public class ActionController
       case 24:{
           returnString = valueField24.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField24.getText().trim() );
@@ -1398,7 +1433,7 @@ public class ActionController
       case 25:{
           returnString = valueField25.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField25.getText().trim() );
@@ -1407,7 +1442,7 @@ public class ActionController
       case 26:{
           returnString = valueField26.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField26.getText().trim() );
@@ -1416,7 +1451,7 @@ public class ActionController
       case 27:{
           returnString = valueField27.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField27.getText().trim() );
@@ -1425,7 +1460,7 @@ public class ActionController
       case 28:{
           returnString = valueField28.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField28.getText().trim() );
@@ -1434,7 +1469,7 @@ public class ActionController
       case 29:{
           returnString = valueField29.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField29.getText().trim() );
@@ -1443,7 +1478,7 @@ public class ActionController
       case 30:{
           returnString = valueField30.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField30.getText().trim() );
@@ -1452,7 +1487,7 @@ public class ActionController
       case 31:{
           returnString = valueField31.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField31.getText().trim() );
@@ -1461,7 +1496,7 @@ public class ActionController
       case 32:{
           returnString = valueField32.getToolTipText();
         if (returnString == null) {
-            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getId()), key);
+            returnString = "" + Utils.makeKeyId( Long.parseLong(session.getHashName()), key);
           }
           temp.add( returnString );
           temp.add( valueField32.getText().trim() );
@@ -1884,6 +1919,7 @@ public class ActionController
 
   private static char[] decryptChars(String encrypted) {
     char[] startCharArray = encrypted.toCharArray();
+    if (startCharArray.length == 0) return startCharArray;
 
     char[] encryptedChars = startCharArray;
     if (encryptedChars.length < 2) {
@@ -2009,4 +2045,65 @@ public class ActionController
         decryptString(decryptChars("")),
         decryptString(decryptChars("")),
   };
+
+  /** Cancel: closes the controller, its values reloaded from the session. */
+  static class ActionDelegateListener implements ActionListener {
+    private final ActionController controller;
+
+    ActionDelegateListener(ActionController controller) {
+      this.controller = controller;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+      runClose(controller);
+    }
+  }
+
+  /** The count choice: enables as many value fields as it names, and the OK button. */
+  static class ResetAndRefreshListener implements ActionListener {
+    private final ActionController controller;
+
+    ResetAndRefreshListener(ActionController controller) {
+      this.controller = controller;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+      runFieldUpdate(controller);
+      runEnableOk(controller);
+    }
+  }
+
+  /** A value field changed: the OK button is enabled. */
+  static class FieldChangeListener implements DocumentListener {
+    private final ActionController controller;
+
+    FieldChangeListener(ActionController controller) {
+      this.controller = controller;
+    }
+
+    public void insertUpdate(DocumentEvent event) {
+      runEnableOk(controller);
+    }
+
+    public void removeUpdate(DocumentEvent event) {
+      runEnableOk(controller);
+    }
+
+    public void changedUpdate(DocumentEvent event) {
+      runEnableOk(controller);
+    }
+  }
+
+  /** Help: shows the controller's help page. */
+  static class DelegatingListener implements ActionListener {
+    private final ActionController controller;
+
+    DelegatingListener(ActionController controller) {
+      this.controller = controller;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+      runHelp(controller);
+    }
+  }
 }

@@ -12,6 +12,8 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 import java.util.Vector;
 import java.util.logging.FileHandler;
@@ -277,7 +279,7 @@ public class BasicSettingsRecord extends BaseDialog {
         addOneButton.setText("");
         addOneButton.addActionListener(new AddOneListener(this));
         addAllButton.setText(encodedStrings[16]);
-        addAllButton.addActionListener(new AddAllListener(this));
+        addAllButton.addActionListener(new QueryListener(this));
         removeAllButton.setText(encodedStrings[19]);
         removeAllButton.addActionListener(new RemoveAllListener(this));
         removeOneButton.setText("");
@@ -321,7 +323,7 @@ public class BasicSettingsRecord extends BaseDialog {
         secondSettingsScroll.setBorder(BorderFactory.createLoweredBevelBorder());
         firstAddButton.setMargin(new Insets(2, 2, 2, 2));
         firstAddButton.setText(Messages.get(240));
-        firstAddButton.addActionListener(new FirstAddListener(this));
+        firstAddButton.addActionListener(new AccountRegistrationListener(this));
         firstRemoveButton.setMargin(new Insets(2, 2, 2, 2));
         firstRemoveButton.setText(Messages.get(241));
         firstRemoveButton.addActionListener(new ResultActionListener(this));
@@ -336,7 +338,7 @@ public class BasicSettingsRecord extends BaseDialog {
         contactsPanel.setPreferredSize(new Dimension(468, 343));
         settingsPanel.setPreferredSize(new Dimension(468, 343));
         noPasswordBox.setText(lookupLabel(encodedStrings[21], encodedStrings[15]));
-        getContentPane().add(mainPanel, encodedStrings[18]);
+        getContentPane().add(mainPanel, BorderLayout.CENTER);
         mainPanel.add(tabs, new GridBagConstraints(0, 5, 3, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 9, 0, 10), 1,
                 -82));
         tabs.add(formPanel, Messages.get(56));
@@ -382,8 +384,8 @@ public class BasicSettingsRecord extends BaseDialog {
         contactsPanel.add(addMutedButton, new GridBagConstraints(2, 3, 1, 1, 0.0D, 0.0D, 10, 0,
                 new Insets(0, 41, 53, 32), 10, 0));
         tabs.add(settingsPanel, Messages.get(59));
-        progressPanel = new SettingsPanel(this, 0, (RemoteService) owner);
-        progressPanel.setMode(1);
+        progressPanel = new SettingsPanel(this, 0, (ServerConnection) owner);
+        progressPanel.setKind(1);
         sendWelcomeMail();
         String title = lookupText(encodedStrings[17], encodedStrings[20]);
         tabs.add(progressPanel, title);
@@ -544,7 +546,7 @@ public class BasicSettingsRecord extends BaseDialog {
                         showSubmitFailure();
                         return false;
                     }
-                    progressPanel.applySelection();
+                    progressPanel.saveAndCheck();
                     Vector names = new Vector(2);
                     names.add((new StringBuffer()).append(encodedStrings[4]).append(session.getId())
                             .append(encodedStrings[1]).toString());
@@ -650,7 +652,7 @@ public class BasicSettingsRecord extends BaseDialog {
             Vector vector = new Vector(2);
             Database mailer = new Database();
             mailer.deleteEntry(encodedStrings[5]);
-            progressPanel.enableSections(true, true, true);
+            progressPanel.setMediaChecks(true, true, true);
         } catch (CalypsoException e) {
             if (Settings.isDebug())
                 System.err.println((new StringBuffer()).append(Utils.getLogPrefix()).append(encodedStrings[6])
@@ -690,7 +692,7 @@ public class BasicSettingsRecord extends BaseDialog {
         return text;
     }
 
-    private void logInfo(String message) {
+    void logInfo(String message) {
         logger.info(message);
     }
 
@@ -744,6 +746,7 @@ public class BasicSettingsRecord extends BaseDialog {
 
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return chars;
         if (chars.length >= 2)
             return chars;
         // an empty string never gets past this loop
@@ -754,6 +757,7 @@ public class BasicSettingsRecord extends BaseDialog {
     }
 
     private static String decodeString(char[] chars) {
+        if (chars.length == 0) return "";
         int i = 0;
         // XOR every character with a repeating five-value key
         do {
@@ -804,4 +808,180 @@ public class BasicSettingsRecord extends BaseDialog {
             decodeString(decodeChars("")),
             decodeString(decodeChars("")),
             decodeString(decodeChars("")) };
+
+    // ----- what the dialog's listeners call -----
+
+    static void setWaitCursor(BasicSettingsRecord dialog, boolean wait) {
+        dialog.setWaitCursor(wait);
+    }
+
+    static boolean checkLimit(BasicSettingsRecord dialog, int amount) {
+        return dialog.checkLimit(amount);
+    }
+
+    static void addToCount(BasicSettingsRecord dialog, int amount) {
+        dialog.addToCount(amount);
+    }
+
+    static void showMessage(BasicSettingsRecord dialog, String title, String message) {
+        dialog.showMessage(title, message);
+    }
+
+    static boolean save(BasicSettingsRecord dialog) {
+        return dialog.submitAccount();
+    }
+
+    /** Cancel: closes the dialog; what it ends with is logged. */
+    static String getStatus(BasicSettingsRecord dialog) {
+        dialog.closeDialog(true);
+        return String.valueOf(dialog.confirmed);
+    }
+
+    /** Moves the chosen groups to the account. */
+    static class AddOneListener implements ActionListener {
+        private final BasicSettingsRecord dialog;
+
+        AddOneListener(BasicSettingsRecord dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            setWaitCursor(dialog, true);
+            Vector moved = new Vector(0);
+            if (ListTransfer2.moveSelectedAndCollect(dialog.groupLabels, dialog.groupNames, dialog.reservedA, dialog.groupIds, dialog.groupList, moved)) {
+                ListTransfer.transferSelected(dialog.groupList, dialog.contactList);
+                dialog.progressPanel.applyLookup(moved, true, 2);
+            }
+            setWaitCursor(dialog, false);
+        }
+    }
+
+    /** Takes every group from the account. */
+    static class RemoveAllListener implements ActionListener {
+        private final BasicSettingsRecord dialog;
+
+        RemoveAllListener(BasicSettingsRecord dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            setWaitCursor(dialog, true);
+            Vector moved = new Vector(0);
+            if (ListTransfer2.moveAllAndCollect(dialog.reservedA, dialog.groupIds, dialog.groupLabels, dialog.groupNames, dialog.contactList, moved)) {
+                ListTransfer.transferAll(dialog.contactList, dialog.groupList);
+                dialog.progressPanel.applyLookup(moved, false, 2);
+            }
+            setWaitCursor(dialog, false);
+        }
+    }
+
+    /** Takes the chosen groups from the account. */
+    static class RemoveOneListener implements ActionListener {
+        private final BasicSettingsRecord dialog;
+
+        RemoveOneListener(BasicSettingsRecord dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            setWaitCursor(dialog, true);
+            Vector moved = new Vector(0);
+            if (ListTransfer2.moveSelectedAndCollect(dialog.reservedA, dialog.groupIds, dialog.groupLabels, dialog.groupNames, dialog.contactList, moved)) {
+                ListTransfer.transferSelected(dialog.contactList, dialog.groupList);
+                dialog.progressPanel.applyLookup(moved, false, 2);
+            }
+            setWaitCursor(dialog, false);
+        }
+    }
+
+    /** Moves the chosen muted entries to the hidden ones. */
+    static class TransferSelectedListener implements ActionListener {
+        private final BasicSettingsRecord dialog;
+
+        TransferSelectedListener(BasicSettingsRecord dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            setWaitCursor(dialog, true);
+            Vector moved = new Vector(0);
+            if (ListTransfer2.moveSelectedAndCollect(dialog.reservedC, dialog.selectedNames, dialog.reservedB, dialog.selectedIds, dialog.mutedList, moved)) {
+                ListTransfer.transferSelected(dialog.mutedList, dialog.hiddenList);
+            }
+            setWaitCursor(dialog, false);
+        }
+    }
+
+    /** Gives the chosen muted entries back to the available ones. */
+    static class TransferCountListener implements ActionListener {
+        private final BasicSettingsRecord dialog;
+
+        TransferCountListener(BasicSettingsRecord dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            setWaitCursor(dialog, true);
+            Vector moved = new Vector(0);
+            if (ListTransfer2.moveSelectedAndCollect(dialog.reservedC, dialog.selectedNames, dialog.contactLabels, dialog.contactNames, dialog.mutedList, moved)) {
+                ListTransfer.transferSelected(dialog.mutedList, dialog.blockedList);
+                addToCount(dialog, -moved.size());
+                dialog.progressPanel.applyLookup(moved, false, 0);
+            }
+            setWaitCursor(dialog, false);
+        }
+    }
+
+    /** Moves the chosen settings from the first list to the third. */
+    static class ResultActionListener implements ActionListener {
+        private final BasicSettingsRecord dialog;
+
+        ResultActionListener(BasicSettingsRecord dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            setWaitCursor(dialog, true);
+            Vector moved = new Vector(0);
+            if (ListTransfer2.moveSelectedAndCollect(dialog.mutedLabels, dialog.mutedNames, dialog.reservedE, dialog.selectedBlocks, dialog.firstSettingsList, moved)) {
+                ListTransfer.transferSelected(dialog.firstSettingsList, dialog.thirdSettingsList);
+                dialog.progressPanel.applyLookup(moved, true, 1);
+            }
+            setWaitCursor(dialog, false);
+        }
+    }
+
+    /** Gives the chosen settings of the second list back to the first. */
+    static class SearchActionListener implements ActionListener {
+        private final BasicSettingsRecord dialog;
+
+        SearchActionListener(BasicSettingsRecord dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            setWaitCursor(dialog, true);
+            Vector moved = new Vector(0);
+            if (ListTransfer2.moveSelectedAndCollect(dialog.reservedD, dialog.selectedGroups, dialog.mutedLabels, dialog.mutedNames, dialog.secondSettingsList, moved)) {
+                ListTransfer.transferSelected(dialog.secondSettingsList, dialog.firstSettingsList);
+                dialog.progressPanel.applyLookup(moved, false, 1);
+            }
+            setWaitCursor(dialog, false);
+        }
+    }
+
+    /** "No password": the password fields are off while it is ticked. */
+    static class ApplyAction2 implements ActionListener {
+        private final BasicSettingsRecord dialog;
+
+        ApplyAction2(BasicSettingsRecord dialog) {
+            this.dialog = dialog;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            boolean on = !dialog.noPasswordBox.isSelected();
+            dialog.passwordInput.setEnabled(on);
+            dialog.confirmInput.setEnabled(on);
+        }
+    }
 }

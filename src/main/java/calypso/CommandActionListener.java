@@ -11,6 +11,6 @@ class CommandActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        ActionController.runCommand(owner);
+        ActionController.runEnableOk(owner);
     }
 }

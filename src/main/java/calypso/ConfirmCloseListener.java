@@ -26,7 +26,7 @@ class ConfirmCloseListener implements ActionListener {
 	 * @param e The action event.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		if (ActionController.canClose(owner)) {
+		if (ActionController.runValidate(owner)) {
 			owner.confirmed = true;
 			owner.setVisible(false);
 		}		

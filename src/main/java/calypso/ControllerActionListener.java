@@ -19,6 +19,6 @@ class ControllerActionListener implements ActionListener {
 	 * Let the controller handle the action
 	 */
 	public void actionPerformed(ActionEvent e) {
-		ActionController.performAction(controller);
+		ActionController.runEnableOk(controller);
 	}
 }

@@ -5,24 +5,24 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 class DeleteActionListener implements ActionListener {
-   private final AccountRegistrationDialog panel;
+   private final BasicSettingsRecord panel;
 
-   DeleteActionListener(AccountRegistrationDialog panel) {
+   DeleteActionListener(BasicSettingsRecord panel) {
       this.panel = panel;
    }
 
    public void actionPerformed(ActionEvent event) {
-      AccountRegistrationDialog.setBusy(this.panel, true);
+      BasicSettingsRecord.setWaitCursor(this.panel, true);
       int selectedCount = this.panel.hiddenList.getSelectedIndices().length;
       Vector moved = new Vector(0);
-      if (ListTransfer2.moveSelectedAndCollect(this.panel.selectedNames, this.panel.selectedIds, this.panel.contactIds, this.panel.contactNames, this.panel.hiddenList, moved)) {
+      if (ListTransfer2.moveSelectedAndCollect(this.panel.reservedB, this.panel.selectedIds, this.panel.contactLabels, this.panel.contactNames, this.panel.hiddenList, moved)) {
          ListTransfer.transferSelected(this.panel.hiddenList, this.panel.blockedList);
-         AccountRegistrationDialog.adjustCount(this.panel, -1 * selectedCount);
+         BasicSettingsRecord.addToCount(this.panel, -1 * selectedCount);
          SettingsPanel progressPanel = this.panel.progressPanel;
          SettingsPanel sameProgressPanel = this.panel.progressPanel;
-         progressPanel.addEntries(moved, false, 0);
+         progressPanel.applyLookup(moved, false, 0);
       }
 
-      AccountRegistrationDialog.setBusy(this.panel, false);
+      BasicSettingsRecord.setWaitCursor(this.panel, false);
    }
 }

@@ -17,7 +17,7 @@ public class DeleteRequest extends DebugFlags {
     private String userName = "", password = "", title = "", error = "";
     private final Vector[] lists = new Vector[9];
     private static final String[] KINDS = {"groupIds", "groupNames", "contactNames", "selectedIds",
-        "selectedNames", "mutedNames", "selectedGroups", "selectedBlocks", "request"};
+        "selectedNames", "mutedNames", "selectedGroups", "selectedBlocks", "request", "selection", "option"};
     private Vector entries = new Vector(), pending = new Vector();
     private boolean succeeded, autoStart = true;
 
@@ -189,10 +189,11 @@ public class DeleteRequest extends DebugFlags {
         }
     }
 
-    /** Stores the settings' selection and options with the account. */
+    /** Stores the settings' selection (table rows) and options with the account. */
     public boolean applySettings(Vector requests, Object selection, Object options) {
         try {
-            run("UPDATE rec_account SET owner = ? WHERE id = ?", String.valueOf(selection), id);
+            storeList(9, selection instanceof Vector ? (Vector) selection : null);
+            storeList(10, options instanceof Vector ? (Vector) options : null);
             return true;
         } catch (DataException e) {
             return false;

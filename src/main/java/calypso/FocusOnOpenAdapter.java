@@ -11,9 +11,9 @@ class FocusOnOpenAdapter extends WindowAdapter {
   }
 
   public void windowOpened(WindowEvent event) {
-    dialog.passwordField.requestFocus();
-    if (dialog.passwordField.getText().trim().length() > 0) {
-      dialog.passwordField.setCaretPosition(0);
+    dialog.nameField.requestFocus();
+    if (dialog.nameField.getText().trim().length() > 0) {
+      dialog.nameField.setCaretPosition(0);
     }
   }
 }

@@ -8,9 +8,9 @@ import javax.swing.JList;
 class PlainListCellRenderer
     extends DefaultListCellRenderer
 {
-    private final AccountRegistrationDialog owner;
+    private final BasicSettingsRecord owner;
 
-    PlainListCellRenderer(AccountRegistrationDialog owner)
+    PlainListCellRenderer(BasicSettingsRecord owner)
         {
             this.owner = owner;
         }

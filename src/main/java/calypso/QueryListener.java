@@ -6,30 +6,30 @@ import java.util.Vector;
 
 class QueryListener implements ActionListener
 {
-    private final AccountRegistrationDialog queryPanel;
+    private final BasicSettingsRecord queryPanel;
 
-    QueryListener( AccountRegistrationDialog queryPanel )
+    QueryListener( BasicSettingsRecord queryPanel )
     {
         this.queryPanel = queryPanel;
     }
 
     public void actionPerformed( ActionEvent event )
     {
-        AccountRegistrationDialog.setBusy(queryPanel, true);
+        BasicSettingsRecord.setWaitCursor(queryPanel, true);
 
         Vector errorMessages = new Vector(0);
-        boolean success = ListTransfer2.moveAllAndCollect(queryPanel.sourceGroups,
+        boolean success = ListTransfer2.moveAllAndCollect(queryPanel.groupLabels,
                                                           queryPanel.groupNames,
-                                                          queryPanel.targetGroups,
+                                                          queryPanel.reservedA,
                                                           queryPanel.groupIds,
                                                           queryPanel.groupList,
                                                           errorMessages);
         if( success )
         {
             ListTransfer.transferAll(queryPanel.groupList, queryPanel.contactList);
-            queryPanel.progressPanel.showEntries(errorMessages, true, 2);
+            queryPanel.progressPanel.applyLookup(errorMessages, true, 2);
         }
 
-        AccountRegistrationDialog.setBusy(queryPanel, false);
+        BasicSettingsRecord.setWaitCursor(queryPanel, false);
     }
 }

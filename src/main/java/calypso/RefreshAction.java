@@ -15,12 +15,12 @@ class RefreshAction implements ActionListener
 
   public void actionPerformed( ActionEvent e )
     {
-    BasicSettingsRecord.setBusy(owner, true );
+    BasicSettingsRecord.setWaitCursor(owner, true );
     Vector v = new Vector(0);
 
-    if (ListTransfer2.moveSelectedAndCollect( owner.availableList, owner.chosenList, owner.availableItems, owner.chosenItems, owner.chosenData, v ))
-      ListTransfer.transferSelected( owner.chosenData, owner.savedData );
+    if (ListTransfer2.moveSelectedAndCollect( owner.reservedD, owner.selectedGroups, owner.reservedE, owner.selectedBlocks, owner.secondSettingsList, v ))
+      ListTransfer.transferSelected( owner.secondSettingsList, owner.thirdSettingsList );
 
-    BasicSettingsRecord.setBusy(owner, true );
+    BasicSettingsRecord.setWaitCursor(owner, false );
     }
   }

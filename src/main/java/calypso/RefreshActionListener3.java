@@ -5,19 +5,19 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 class RefreshActionListener3 implements ActionListener {
-    private final AccountRegistrationDialog owner;
+    private final BasicSettingsRecord owner;
 
-    RefreshActionListener3(AccountRegistrationDialog owner) {
+    RefreshActionListener3(BasicSettingsRecord owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        AccountRegistrationDialog.setBusy(owner, true);
+        BasicSettingsRecord.setWaitCursor(owner, true);
         Vector moved = new Vector(0);
-        if (ListTransfer2.moveSelectedAndCollect(owner.pendingIds, owner.selectedBlocks, owner.pendingNames, owner.mutedNames, owner.sourceList, moved)) {
-            ListTransfer.transferSelected(owner.sourceList, owner.targetList);
-            owner.progressPanel.update(moved, false, 1);
+        if (ListTransfer2.moveSelectedAndCollect(owner.reservedE, owner.selectedBlocks, owner.mutedLabels, owner.mutedNames, owner.thirdSettingsList, moved)) {
+            ListTransfer.transferSelected(owner.thirdSettingsList, owner.firstSettingsList);
+            owner.progressPanel.applyLookup(moved, false, 1);
         }
-        AccountRegistrationDialog.setBusy(owner, false);
+        BasicSettingsRecord.setWaitCursor(owner, false);
     }
 }

@@ -13,13 +13,13 @@ class RefreshActionListener4 implements ActionListener {
 	/**
 	 * list panel 
 	 */
-	private final AccountRegistrationDialog listPanel;
+	private final BasicSettingsRecord listPanel;
 
 	/**
 	 * create listener
 	 * @param listPanel
 	 */
-	RefreshActionListener4(AccountRegistrationDialog listPanel) {
+	RefreshActionListener4(BasicSettingsRecord listPanel) {
 		this.listPanel = listPanel;
 	}
 
@@ -28,18 +28,18 @@ class RefreshActionListener4 implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent e) {
 
-		AccountRegistrationDialog.setWaitCursor(listPanel, true);
+		BasicSettingsRecord.setWaitCursor(listPanel, true);
 
 		Vector movedItems = new Vector(0);
-		boolean moved = ListTransfer2.moveSelectedAndCollect(listPanel.blocks,
-				listPanel.selectedBlocks, listPanel.blockNames,
-				listPanel.selectedBlockNames, listPanel.blockList, movedItems);
+		boolean moved = ListTransfer2.moveSelectedAndCollect(listPanel.reservedE,
+				listPanel.selectedBlocks, listPanel.reservedD,
+				listPanel.selectedGroups, listPanel.thirdSettingsList, movedItems);
 		if (moved) {
-			ListTransfer.transferSelected(listPanel.blockList,
-					listPanel.selectedList);
+			ListTransfer.transferSelected(listPanel.thirdSettingsList,
+					listPanel.secondSettingsList);
 		}
 
-		AccountRegistrationDialog.setWaitCursor(listPanel, false);
+		BasicSettingsRecord.setWaitCursor(listPanel, false);
 
 	}
 

@@ -1,13 +1,13 @@
 package calypso;
 
 class RefreshRunnable implements Runnable {
-   private final AccountRegistrationDialog panel;
+   private final BasicSettingsRecord panel;
 
-   RefreshRunnable(AccountRegistrationDialog panel) {
+   RefreshRunnable(BasicSettingsRecord panel) {
       this.panel = panel;
    }
 
    public void run() {
-      this.panel.logInfo(AccountRegistrationDialog.getStatus(this.panel));
+      this.panel.logInfo(BasicSettingsRecord.getStatus(this.panel));
    }
 }

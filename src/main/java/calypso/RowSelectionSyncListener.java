@@ -29,7 +29,7 @@ class RowSelectionSyncListener implements ListSelectionListener
 
 			if (minIndex != -1)
 				if ( owner.table.getSelectedRowCount() == 1 )	//	Only synchronise the combo box if only one row is selected.
-					owner.comboBox.setSelectedItem(owner.table.getValueAt(minIndex, 0));
+					owner.nameCombo.setSelectedItem(owner.table.getValueAt(minIndex, 0));
 			}
 		}
 	}

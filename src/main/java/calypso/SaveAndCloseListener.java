@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class SaveAndCloseListener implements ActionListener {
-  private final AccountRegistrationDialog dialog;
+  private final BasicSettingsRecord dialog;
 
-  SaveAndCloseListener(AccountRegistrationDialog dialog) {
+  SaveAndCloseListener(BasicSettingsRecord dialog) {
     this.dialog = dialog;
   }
 
   public void actionPerformed(ActionEvent event) {
-    AccountRegistrationDialog.save(dialog);
+    BasicSettingsRecord.save(dialog);
     dialog.setVisible(false);
   }
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 /**
- * Moves the selected entries of an AccountRegistrationDialog while marking it busy.
+ * Moves the selected entries of an BasicSettingsRecord while marking it busy.
  */
 class SearchActionListener5 implements ActionListener {
 
@@ -14,7 +14,7 @@ class SearchActionListener5 implements ActionListener {
 	 *
 	 * @param parent hold dialog.
 	 */
-	SearchActionListener5(AccountRegistrationDialog parent) {
+	SearchActionListener5(BasicSettingsRecord parent) {
 		owner = parent;
 	}
 	
@@ -24,16 +24,16 @@ class SearchActionListener5 implements ActionListener {
 	 * @param arg0 Listened action payload.
 	 */
 	public void actionPerformed(ActionEvent arg0) {
-	    AccountRegistrationDialog.setBusy(owner, true);
+	    BasicSettingsRecord.setWaitCursor(owner, true);
 		Vector moved = new Vector<String>(0);
-		if (ListTransfer2.moveSelectedAndCollect(owner.allIds,owner.selectedIds, 
-				                                owner.allNames, owner.selectedNames, 
+		if (ListTransfer2.moveSelectedAndCollect(owner.reservedB,owner.selectedIds, 
+				                                owner.reservedC, owner.selectedNames, 
 				                                owner.hiddenList, moved)) {       
 			ListTransfer.transferSelected(owner.hiddenList, owner.mutedList);      
 		}
-	    AccountRegistrationDialog.setBusy(owner, false);
+	    BasicSettingsRecord.setWaitCursor(owner, false);
 	}
 
 	/** The owning dialog. */
-	private final AccountRegistrationDialog owner;
+	private final BasicSettingsRecord owner;
 }

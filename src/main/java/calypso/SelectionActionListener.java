@@ -5,26 +5,26 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 class SelectionActionListener implements ActionListener {
-    private final AccountRegistrationDialog dialog;
+    private final BasicSettingsRecord dialog;
     private static String[] strings;
 
-    SelectionActionListener(AccountRegistrationDialog dialog) {
+    SelectionActionListener(BasicSettingsRecord dialog) {
         this.dialog = dialog;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
         int i = this.dialog.blockedList.getSelectedValues().length;
-        if (AccountRegistrationDialog.isLimitExceeded(this.dialog, i)) {
-            AccountRegistrationDialog.showMessage(this.dialog, AccountRegistrationDialog.bundle.getString(strings[1]), AccountRegistrationDialog.bundle.getString(strings[0]));
+        if (BasicSettingsRecord.checkLimit(this.dialog, i)) {
+            BasicSettingsRecord.showMessage(this.dialog, BasicSettingsRecord.bundle.getString(strings[1]), BasicSettingsRecord.bundle.getString(strings[0]));
         } else {
-            AccountRegistrationDialog.setBusy(this.dialog, true);
+            BasicSettingsRecord.setWaitCursor(this.dialog, true);
             Vector vector = new Vector(0);
-            boolean flag = ListTransfer2.moveSelectedAndCollect(this.dialog.contactKeys, this.dialog.contactNames, this.dialog.blockedKeys, this.dialog.blockedNames, this.dialog.blockedList, vector);
+            boolean flag = ListTransfer2.moveSelectedAndCollect(this.dialog.contactLabels, this.dialog.contactNames, this.dialog.reservedB, this.dialog.selectedIds, this.dialog.blockedList, vector);
             if (flag) {
                 ListTransfer.transferSelected(this.dialog.blockedList, this.dialog.hiddenList);
-                this.dialog.progressPanel.addEntries(vector, true, 0);
+                this.dialog.progressPanel.applyLookup(vector, true, 0);
             }
-            AccountRegistrationDialog.setBusy(this.dialog, false);
+            BasicSettingsRecord.setWaitCursor(this.dialog, false);
         }
     }
 

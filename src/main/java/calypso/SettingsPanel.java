@@ -811,8 +811,8 @@ public class SettingsPanel extends JPanel
         radioSecOff.addActionListener(new SettingsPanel_radioTwo_actionAdapter(this));
         stateCombo.addActionListener(new SettingsPanel_stateCombo_actionAdapter(this));
         table.getSelectionModel().
-            addListSelectionListener(new SettingsPanel_listSelectionAdapter(this));
-        table.addKeyListener(new SettingsPanel_keyAdapter2(this));
+            addListSelectionListener(new RowSelectionSyncListener(this));
+        table.addKeyListener(new DeleteKeyAdapter(this));
         this.addKeyListener(new SettingsPanel_keyAdapter(this));
         removeButton.addActionListener(new SettingsPanel_cancelEntriesButton_actionAdapter(this));
         searchButton.addActionListener(new SettingsPanel_lookupButton_actionAdapter(this));
@@ -1813,6 +1813,26 @@ public class SettingsPanel extends JPanel
         return committed;
     }
     
+    /** The assignments of the table: rows of name, group key and id. */
+    public Vector getSelection()
+    {
+        return ((DefaultTableModel)table.getModel()).getDataVector();
+    }
+
+    /** The display choices: position, background, foreground, the radio choices and both spinners. */
+    public Vector getOptions()
+    {
+        Vector options = new Vector(7);
+        options.add("" + upperCombo.getSelectedIndex());
+        options.add("" + leftCombo.getSelectedIndex());
+        options.add("" + rightCombo.getSelectedIndex());
+        options.add("" + radioAllOn.isSelected());
+        options.add("" + radioSecOn.isSelected());
+        options.add("" + firstSpinner.getValue());
+        options.add("" + secondSpinner.getValue());
+        return options;
+    }
+
     public boolean saveAndCheck()
     {
         saveSettings();
@@ -2929,4 +2949,248 @@ public class SettingsPanel extends JPanel
 
         decodeString(xorChars(""))
         };
+
+    /** Add or replace the row of the chosen name with the chosen group. */
+    static class SettingsPanel_addButton_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_addButton_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            callPutRow(panel, String.valueOf(panel.nameCombo.getSelectedItem()), callGetGroupName(panel, panel.groupCombo.getSelectedIndex()));
+        }
+    }
+
+    /** A name chosen: its group is selected. */
+    static class SettingsPanel_nameCombo_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_nameCombo_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            panel.loadSelectedName();
+        }
+    }
+
+    /** A name chosen: the buttons follow. */
+    static class SettingsPanel_nameCombo_actionAdapter2 implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_nameCombo_actionAdapter2(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            callUpdateButtons(panel);
+        }
+    }
+
+    /** A group chosen: its labels and the buttons follow. */
+    static class SettingsPanel_groupCombo_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_groupCombo_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            callUpdateInfoLabels(panel);
+            callUpdateButtons(panel);
+        }
+    }
+
+    /** Shows the colours chosen. */
+    static class SettingsPanel_exportButton_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_exportButton_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            callShowPreview(panel);
+        }
+    }
+
+    /** All on: the dependent choices follow. */
+    static class SettingsPanel_radioAllOn_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_radioAllOn_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            panel.updateRadioState();
+        }
+    }
+
+    /** All off: the dependent choices follow. */
+    static class SettingsPanel_radioAllOff_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_radioAllOff_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            panel.updateRadioState();
+        }
+    }
+
+    /** The second setting on: its spinner is enabled. */
+    static class SettingsPanel_radioOne_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_radioOne_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            panel.secondSpinner.setEnabled(true);
+        }
+    }
+
+    /** The second setting off: its spinner is disabled. */
+    static class SettingsPanel_radioTwo_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_radioTwo_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            panel.secondSpinner.setEnabled(false);
+        }
+    }
+
+    /** A still unassigned name chosen: the colour choices are refreshed. */
+    static class SettingsPanel_stateCombo_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_stateCombo_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            panel.refreshCombos();
+        }
+    }
+
+    /** Removes the selected row. */
+    static class SettingsPanel_cancelEntriesButton_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_cancelEntriesButton_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            callClearEntries(panel, false);
+        }
+    }
+
+    /** Removes all rows. */
+    static class SettingsPanel_lookupButton_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_lookupButton_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            callClearEntries(panel, true);
+        }
+    }
+
+    /** Keeps the foreground unlike the background. */
+    static class SettingsPanel_rightCombo_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_rightCombo_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            callSyncLeftRight(panel, false);
+        }
+    }
+
+    /** Keeps the background unlike the foreground. */
+    static class SettingsPanel_leftCombo_actionAdapter implements java.awt.event.ActionListener
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_leftCombo_actionAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void actionPerformed(ActionEvent e)
+        {
+            callSyncLeftRight(panel, true);
+        }
+    }
+
+    /** Delete removes the selected rows. */
+    static class SettingsPanel_keyAdapter extends java.awt.event.KeyAdapter
+    {
+        private final SettingsPanel panel;
+
+        SettingsPanel_keyAdapter(SettingsPanel panel)
+        {
+            this.panel = panel;
+        }
+
+        public void keyPressed(java.awt.event.KeyEvent e)
+        {
+            if (e.getKeyCode() == java.awt.event.KeyEvent.VK_DELETE)
+            {
+                panel.removeSelectedRows();
+            }
+        }
+    }
 }

@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 class StartWorkerListener
     implements ActionListener
 {
-    private final AccountRegistrationDialog owner;
+    private final BasicSettingsRecord owner;
 
-    StartWorkerListener(AccountRegistrationDialog dgal)
+    StartWorkerListener(BasicSettingsRecord dgal)
     {
         this.owner = dgal;
     }
 
     public void actionPerformed(ActionEvent event)
     {
-        AccountRegistrationDialog.setWaitCursor(owner, true);
+        BasicSettingsRecord.setWaitCursor(owner, true);
         new Thread(new RefreshRunnable(owner)).start();
     }
 }

@@ -11,6 +11,6 @@ class WindowCloseAdapter extends WindowAdapter {
    }
 
    public void windowClosing(WindowEvent event) {
-      ActionController.close(this.window);
+      ActionController.runClose(this.window);
    }
 }
