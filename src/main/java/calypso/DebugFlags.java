@@ -97,7 +97,7 @@ public class DebugFlags {
     }
 
     public String getName() {
-        return getLabel();
+        return globalName == null ? "" : globalName;
     }
 
     public void setName(String name) {
@@ -113,7 +113,7 @@ public class DebugFlags {
     public Vector buildColumns() {
         Vector captions = new Vector(), values = new Vector(), table = new Vector(2);
         captions.add(Messages.get(201));
-        values.add(getLabel());
+        values.add(getName());
         table.add(captions);
         table.add(values);
         return table;

@@ -41,7 +41,7 @@ class SelectionActionListener2 implements ActionListener {
       int limit = length;
       char[] buffer = chars;
       int state;
-      if(length <= 1) {
+      if(length == 1) {
          state = 0;
       } else {
          state = 1;
@@ -92,7 +92,7 @@ class SelectionActionListener2 implements ActionListener {
                int secondLimit = secondLength;
                char[] secondBuffer = secondChars;
                int secondState;
-               if(secondLength <= 1) {
+               if(secondLength == 1) {
                   secondState = 0;
                } else {
                   secondState = 1;

@@ -386,13 +386,13 @@ public class SettingsPanel extends JPanel
         topPanel.add(headerPanel,
                      new GridBagConstraints(1, 0, 16, 1, 0.6, 0.0, GridBagConstraints.CENTER,
                                             GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 66, 3));
-        headerPanel.add(tableScroll, strings[76]);
+        headerPanel.add(tableScroll, BorderLayout.CENTER);
         topPanel.add(tablePanel,
                      new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST,
                                             GridBagConstraints.NONE, new Insets(0, 0, 0, 10), -6,
                                             -9));
-        secondPage.add(formPanel, strings[76]);
-        secondPage.add(buttonPanel, strings[80]);
+        secondPage.add(formPanel, BorderLayout.CENTER);
+        secondPage.add(buttonPanel, BorderLayout.SOUTH);
         tableScroll.getViewport().add(table, null);
         tablePanel.add(addRow, null);
         addRow.add(removeButton, null);
@@ -458,7 +458,7 @@ public class SettingsPanel extends JPanel
                          new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
                                                 GridBagConstraints.NONE, new Insets(0, 5, 10, 10),
                                                 0, 0));
-        firstPage.add(topPanel, strings[76]);
+        firstPage.add(topPanel, BorderLayout.CENTER);
         upperPanel.add(upperCombo,
                        new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
                                               GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0),
@@ -469,8 +469,8 @@ public class SettingsPanel extends JPanel
         tabs.add(secondPage, tabTitle);
         tabTitle = getLabel(strings[77], strings[85]);
         tabs.add(thirdPage, tabTitle);
-        tabPanel.add(tabs, strings[76]);
-        this.add(tabPanel, strings[76]);
+        tabPanel.add(tabs, BorderLayout.CENTER);
+        this.add(tabPanel, BorderLayout.CENTER);
         summaryPanel.add(detailLabel,
                          new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.WEST,
                                                 GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 34,
@@ -647,6 +647,7 @@ public class SettingsPanel extends JPanel
     {
         boolean debugValue = DebugFlags.enabled;
         logger.entering(getClass().getName(), strings[154]);
+        if (settings == null || settings.size() == 0) return; // no stored settings were loaded to compare with
         StringBuffer list = new StringBuffer();
         if (settings.get(0).equals(firstSpinner.getValue().toString().trim()) == false)
         {
@@ -1795,6 +1796,11 @@ public class SettingsPanel extends JPanel
                 break;
             }
         }
+        // the table's three columns (name, group key, id) stay, untitled where their titles are hidden
+        while (columnNames.size() < 3)
+        {
+            columnNames.add("");
+        }
         logger.exiting(getClass().getName(), strings[220]);
     }
     
@@ -2830,7 +2836,8 @@ public class SettingsPanel extends JPanel
     private static char[] xorChars(String msg)
     {
         char[] output = msg.toCharArray();
-        // Flips the first character of a one-character string; an empty string never leaves the loop.
+        if (output.length == 0) return output;
+        // Flips the first character of a one-character string.
         while (output.length < 2)
         {
             if (output.length != 0)
@@ -2844,6 +2851,7 @@ public class SettingsPanel extends JPanel
 
     private static String decodeString(char[] byteStream)
     {
+        if (byteStream.length == 0) return "";
         int length = byteStream.length;
         int i = 0;
         // XORs every character with a key that repeats every five positions.
