@@ -126,6 +126,25 @@ public class RecordsTest {
     }
 
     @Test
+    public void accountIsStoredWithItsListsOnceByName() throws Exception {
+        DeleteRequest account = new DeleteRequest(db, new Account(db));
+        account.setUserName("alice");
+        Vector groups = new Vector();
+        groups.add("g1");
+        account.setGroupIds(groups);
+        assertTrue(account.save());
+        DeleteRequest again = new DeleteRequest(db, new Account(db));
+        again.setUserName("alice");
+        assertFalse(again.save());
+        assertTrue(again.aborted);
+        DeleteRequest listed = new DeleteRequest(db, account.getId());
+        listed.load();
+        assertEquals("alice", listed.getTitle());
+        assertEquals("g1", ((Vector) listed.getEntries().get(0)).get(0));
+        assertEquals(1, listed.listUsers().size());
+    }
+
+    @Test
     public void keyValidatorRefusesBadInput() {
         assertFalse(KeyValidator.isValid(" "));
         assertFalse(KeyValidator.isValid("a'b"));
