@@ -8,7 +8,7 @@ import calypso.Network.Account;
  * A profile: its name, its three types, two groups and five statuses, and its rows.
  */
 public class EntryCommitter extends DebugFlags {
-    private final String storedName;
+    private String storedName;
     private Vector types = new Vector(), groups = new Vector(), statuses = new Vector(), rows = new Vector();
 
     public EntryCommitter(RemoteService conn, String name) {
@@ -63,7 +63,9 @@ public class EntryCommitter extends DebugFlags {
         if (account == null || types.size() == 0) {
             return false;
         }
-        return run("UPDATE rec_profile SET name = ? WHERE name = ?", globalName, storedName)
+        boolean done = run("UPDATE rec_profile SET name = ? WHERE name = ?", globalName, storedName)
                 && run("UPDATE rec_profile_row SET profile = ? WHERE profile = ?", globalName, storedName);
+        storedName = done ? globalName : storedName;
+        return done;
     }
 }
