@@ -147,8 +147,10 @@ public class MainFrame extends JFrame implements StateControl {
             String code = chooseRecord.apply(() -> new LibraryQuery(database).listEntries());
             try {
                 if (code != null) {
-                    int key = code.length() > 0 ? Integer.parseInt(code)
-                            : new LibraryQuery(database).listEntries().size() + 1;
+                    int key = code.length() > 0 ? Integer.parseInt(code) : 1;
+                    for (Object row : new LibraryQuery(database).listEntries()) {
+                        key = code.length() > 0 ? key : Math.max(key, Integer.parseInt((String) ((Vector) row).get(1)) + 1);
+                    }
                     EventEditDialog dialog = new EventEditDialog(this, database, true, key);
                     dialog.setVisible(true);
                     if (dialog.changed) {
