@@ -207,7 +207,7 @@ public class EntryListDialog extends BaseDialog {
 				0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE,
 				new Insets(8, 52, 10, 10), 48, -1));
 		listScrollPane.getViewport().add(itemList, null);
-		getContentPane().add(contentPanel, symbols[1]);
+		getContentPane().add(contentPanel, BorderLayout.CENTER);
 		addWindowListener(new FocusOnOpenListener4(this));
 	}
 

@@ -536,6 +536,11 @@ public class SyncSession extends AbstractLogReader {
 		}
 	}
 
+	/** The record is among the stored lists. */
+	public boolean isComplete() throws DataException {
+		return containsRecord();
+	}
+
 	public boolean containsRecord() throws DataException {
 		boolean flagy=DebugFlags.ON;
 		Vector l = new Vector(0);
