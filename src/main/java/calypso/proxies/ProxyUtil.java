@@ -1,0 +1,54 @@
+package calypso.proxies;
+
+import java.util.Vector;
+
+import calypso.CalypsoException;
+import calypso.DataException;
+import calypso.RemoteService;
+
+/**
+ * The proxies' own queries: the records of the tree, one row per record, read and written
+ * through the program's data source with parameters.
+ */
+public class ProxyUtil {
+    static final String LIST = "SELECT name, id FROM tree_record WHERE family = ? ORDER BY name, id";
+    static final String LIST_KIND = "SELECT name, id FROM tree_record WHERE family = ? AND kind = ? ORDER BY name, id";
+    static final String LOAD = "SELECT name, path, family, kind FROM tree_record WHERE id = ?";
+    static final String CHILDREN = "SELECT name, id FROM tree_record WHERE parent_id = ? ORDER BY name, id";
+
+    /** The key a proxy record is opened with, for a record id. */
+    public static Object forId(long id) {
+        return String.valueOf(id);
+    }
+
+    static Vector rows(RemoteService db, String sql, Object[] params, String[] columns) throws DataException {
+        Vector names = new Vector(columns.length);
+        for (int i = 0; i < columns.length; i++) {
+            names.add(columns[i]);
+        }
+        try {
+            return db.queryRowsWithParams(sql, params, names);
+        } catch (CalypsoException e) {
+            throw new DataException(e.getMessage());
+        }
+    }
+
+    /** Rows [name, id] of one family of records, of one kind when kind is not 0. */
+    static Vector list(RemoteService db, int family, int kind) throws DataException {
+        if (kind == 0) {
+            return rows(db, LIST, new Object[] {family}, new String[] {"name", "id"});
+        }
+        return rows(db, LIST_KIND, new Object[] {family, kind}, new String[] {"name", "id"});
+    }
+
+    /** The row [name, path, family, kind] of one record; empty when it is gone. */
+    static Vector load(RemoteService db, Object id) throws DataException {
+        Vector rows = rows(db, LOAD, new Object[] {Integer.valueOf(id.toString().trim())},
+                new String[] {"name", "path", "family", "kind"});
+        return rows.isEmpty() ? new Vector() : (Vector) rows.get(0);
+    }
+
+    static Vector children(RemoteService db, Object id) throws DataException {
+        return rows(db, CHILDREN, new Object[] {Integer.valueOf(id.toString().trim())}, new String[] {"name", "id"});
+    }
+}
