@@ -53,4 +53,9 @@ public class DebugFlags {
         }
         this.recordId = this.id;
     }
+
+    /** The record's name. */
+    public String getName() {
+        return globalName;
+    }
 }

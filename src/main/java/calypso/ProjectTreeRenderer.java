@@ -78,8 +78,7 @@ class ProjectTreeRenderer extends DefaultTreeCellRenderer {
       int index = 0;
 
       // XOR-decodes the constant with a five-value key
-      if (length > 0)
-      do {
+      if (length > 0) do {
          int key;
          switch(index % 5) {
          case 0:

@@ -7,9 +7,9 @@ import javax.swing.tree.DefaultMutableTreeNode;
 class TreeSelectionHandler
     implements TreeSelectionListener {
 
-  private final NodeTree target;
+  private final TreeView target;
 
-  TreeSelectionHandler(NodeTree owner) {
+  TreeSelectionHandler(TreeView owner) {
     target = owner;
   }
 
@@ -22,7 +22,7 @@ class TreeSelectionHandler
 
     if (node.getUserObject() instanceof NodeInfo) {
       NodeInfo nodeInfo = (NodeInfo) node.getUserObject();
-      target.detailHandler.nodeSelected(nodeInfo, event);
+      target.dataSource.nodeSelected(nodeInfo, event);
     }
   }
 }

@@ -1996,6 +1996,7 @@ public class TreeView extends JTree {
 
     private static char[] toXorChars(String s) {
         char ac[] = s.toCharArray();
+        if (ac.length == 0) return ac;
         int i;
         do {
             i = ac.length;
@@ -2007,6 +2008,7 @@ public class TreeView extends JTree {
     }
 
     private static String decodeChars(char ac[]) {
+        if (ac.length == 0) return "";
         int i = 0;
         int j = ac.length;
         char ac1[] = ac;

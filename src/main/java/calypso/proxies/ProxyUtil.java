@@ -16,6 +16,39 @@ public class ProxyUtil {
     static final String LOAD = "SELECT name, path, family, kind FROM tree_record WHERE id = ?";
     static final String CHILDREN = "SELECT name, id FROM tree_record WHERE parent_id = ? ORDER BY name, id";
 
+    /**
+     * Stores a new record in the folder of the given node type (the projects, sources,
+     * packages and classes folders and the main folder's kind sub-folders).
+     */
+    public static boolean add(RemoteService db, int folderType, String name) throws DataException {
+        int family = folderType;
+        int kind = 0;
+        if (folderType >= 21 && folderType <= 24) {
+            family = Flags.FAMILY;
+            kind = folderType;
+        } else if (folderType >= 25 && folderType <= 36) {
+            family = KindList.FAMILY;
+            kind = folderType;
+        }
+        return update(db, "INSERT INTO tree_record (family, kind, name) VALUES (?, ?, ?)",
+                new Object[] {family, kind, name});
+    }
+
+    /** Deletes a stored record of the tree and the entries it holds. */
+    public static boolean remove(RemoteService db, ProxyRecord record) throws DataException {
+        Integer id = Integer.valueOf(record.getId().trim());
+        update(db, "DELETE FROM tree_record WHERE parent_id = ?", new Object[] {id});
+        return update(db, "DELETE FROM tree_record WHERE id = ?", new Object[] {id});
+    }
+
+    static boolean update(RemoteService db, String sql, Object[] params) throws DataException {
+        try {
+            return db.execute(sql, params);
+        } catch (CalypsoException e) {
+            throw new DataException(e.getMessage());
+        }
+    }
+
     /** The key a proxy record is opened with, for a record id. */
     public static Object forId(long id) {
         return String.valueOf(id);
