@@ -10,13 +10,13 @@ CREATE TABLE IF NOT EXISTS tree_record (
     path VARCHAR(1024) DEFAULT '' NOT NULL,
     parent_id INT
 );
--- The file catalogue (calypso.proxies.ProxyCatalog): its versions and their entries.
+-- The file catalogue (calypso.proxies.ProxyCatalog): its versions and their entries, whose
+-- keys carry the version's code above their low 16 bits.
 CREATE TABLE IF NOT EXISTS file_version (
     code INT PRIMARY KEY,
     name VARCHAR(255) NOT NULL
 );
 CREATE TABLE IF NOT EXISTS version_entry (
     item_key BIGINT PRIMARY KEY,
-    code INT NOT NULL,
     name VARCHAR(255) DEFAULT '' NOT NULL
 );

@@ -29,8 +29,9 @@ public class ProxyCatalog {
 
     /** Rows [name, key] of the entries of one version code. */
     public Vector buildVector(int code) throws DataException {
-        return ProxyUtil.rows(db, "SELECT name, item_key FROM version_entry WHERE code = ? ORDER BY item_key",
-                new Object[] {code}, new String[] {"name", "item_key"});
+        long first = (long) code << 16;
+        return ProxyUtil.rows(db, "SELECT name, item_key FROM version_entry WHERE item_key BETWEEN ? AND ? ORDER BY item_key",
+                new Object[] {first, first + 0xFFFF}, new String[] {"name", "item_key"});
     }
 
     /** Every version, in code order. */
