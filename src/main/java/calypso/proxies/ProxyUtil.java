@@ -13,7 +13,7 @@ import calypso.RemoteService;
 public class ProxyUtil {
     static final String LIST = "SELECT name, id FROM tree_record WHERE family = ? ORDER BY name, id";
     static final String LIST_KIND = "SELECT name, id FROM tree_record WHERE family = ? AND kind = ? ORDER BY name, id";
-    static final String LOAD = "SELECT name, path, family, kind FROM tree_record WHERE id = ?";
+    static final String LOAD = "SELECT name, path FROM tree_record WHERE id = ?";
     static final String CHILDREN = "SELECT name, id FROM tree_record WHERE parent_id = ? ORDER BY name, id";
 
     /**
@@ -74,10 +74,10 @@ public class ProxyUtil {
         return rows(db, LIST_KIND, new Object[] {family, kind}, new String[] {"name", "id"});
     }
 
-    /** The row [name, path, family, kind] of one record; empty when it is gone. */
+    /** The row [name, path] of one record; empty when it is gone. */
     static Vector load(RemoteService db, Object id) throws DataException {
         Vector rows = rows(db, LOAD, new Object[] {Integer.valueOf(id.toString().trim())},
-                new String[] {"name", "path", "family", "kind"});
+                new String[] {"name", "path"});
         return rows.isEmpty() ? new Vector() : (Vector) rows.get(0);
     }
 
