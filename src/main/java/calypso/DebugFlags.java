@@ -53,9 +53,4 @@ public class DebugFlags {
         }
         this.recordId = this.id;
     }
-
-    /** The record's name. */
-    public String getName() {
-        return globalName;
-    }
 }

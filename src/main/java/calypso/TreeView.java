@@ -659,7 +659,7 @@ public class TreeView extends JTree {
 
                 case 13: // '\r'
                     UserProfile userprofile1 = new UserProfile((DbSession) context);
-                    vector = userprofile1.listNames();
+                    vector = userprofile1.loadOptions();
                     break;
 
                 case 29: // '\035'
@@ -840,7 +840,7 @@ public class TreeView extends JTree {
                 }
                 if (!flag1 || flag) {
                     AccountRecord accountrecord1 = new AccountRecord((DbSession) context, (String) vector2.get(1));
-                    accountrecord1.loadData();
+                    accountrecord1.loadRecord();
 
                     defaultmutabletreenode1 = new DefaultMutableTreeNode(new NodeInfo(16, accountrecord1, accountrecord1.getName(), "", strings[9], 16));
                 }
@@ -1352,7 +1352,7 @@ public class TreeView extends JTree {
         Vector vector4 = new Vector(0);
         for (int j = 0; j < vector.size(); j++) {
             Vector vector3 = (Vector) vector.get(j);
-            if (userprofile.listByType(13).size() > 0) {
+            if (userprofile.loadGroup(13).size() > 0) {
                 DefaultMutableTreeNode defaultmutabletreenode1 = new DefaultMutableTreeNode(new NodeInfo(113, null, vector3.get(0).toString(), Messages.get(25), strings[15], 13));
                 treeModel.insertNodeInto(defaultmutabletreenode1, mainNode, i);
                 addTypeChildren(defaultmutabletreenode1);
