@@ -43,3 +43,24 @@ CREATE TABLE IF NOT EXISTS rec_library (code INT PRIMARY KEY, name VARCHAR(64) N
 CREATE TABLE IF NOT EXISTS rec_library_entry (entry_value VARCHAR(64) PRIMARY KEY, name VARCHAR(255) NOT NULL, pool INT NOT NULL);
 CREATE TABLE IF NOT EXISTS rec_library_list (code INT NOT NULL, list_no INT NOT NULL, entry_value VARCHAR(64) NOT NULL);
 CREATE TABLE IF NOT EXISTS rec_message (id INT PRIMARY KEY, label VARCHAR(255) NOT NULL, owner VARCHAR(64));
+
+-- The records of the main tree (calypso.proxies): family is the folder that lists them,
+-- kind the sub-folder, parent_id the class that holds an entry.
+CREATE TABLE IF NOT EXISTS tree_record (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    family INT NOT NULL,
+    kind INT DEFAULT 0 NOT NULL,
+    name VARCHAR(255) DEFAULT '' NOT NULL,
+    path VARCHAR(1024) DEFAULT '' NOT NULL,
+    parent_id INT
+);
+-- The file catalogue (calypso.proxies.ProxyCatalog): its versions and their entries, whose
+-- keys carry the version's code above their low 16 bits.
+CREATE TABLE IF NOT EXISTS file_version (
+    code INT PRIMARY KEY,
+    name VARCHAR(255) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS version_entry (
+    item_key BIGINT PRIMARY KEY,
+    name VARCHAR(255) DEFAULT '' NOT NULL
+);
