@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.LayoutManager;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.JFrame;
@@ -13,17 +14,24 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import calypso.proxies.ProxyRecord;
+import calypso.proxies.ProxyUtil;
 
 /**
  * The main window: a tool bar and menu, the tree area on the left and the panel host on the
  * right, and the status bar that shows the database's state.
  */
-public class MainFrame extends JFrame implements StateControl {
+public class MainFrame extends JFrame
+        implements StateControl, TreeSelectionHandler2, Resettable, Preferences {
     static Class resourceLoader;
 
     String title = "";
@@ -46,6 +54,8 @@ public class MainFrame extends JFrame implements StateControl {
     JMenuBar menuBar = new JMenuBar();
 
     Database database;
+    calypso.Network.Account account = new calypso.Network.Account();
+    TreeView treeView;
     private int level;
     private boolean active;
 
@@ -106,6 +116,8 @@ public class MainFrame extends JFrame implements StateControl {
         try {
             database = new Database();
             updateStatus(true, "");
+            treeView = new TreeView(this, this, database, this, account);
+            scrollPane.setViewportView(treeView);
             detailLabel.setText(DatabaseSetting.url());
             try {
                 new IconLoaderTask(this).run();
@@ -153,7 +165,83 @@ public class MainFrame extends JFrame implements StateControl {
     }
 
     public void refreshView(int kind) throws SetupException {
+        if (treeView != null) {
+            treeView.refresh(kind);
+        }
         refreshView();
+    }
+
+    // ----- what the tree calls back -----
+
+    /** Shows the selected node's record in the caption of the right-hand view. */
+    public void nodeSelected(NodeInfo nodeInfo, TreeSelectionEvent event) {
+        iconLabel.setIcon(nodeInfo.getIcon());
+        captionLabel.setText(nodeInfo.getName());
+        captionLabel.setToolTipText(nodeInfo.getToolTip());
+    }
+
+    /** A double-clicked node: shown like a selected one until its record dialog lands. */
+    public void nodeActivated(NodeInfo nodeInfo, MouseEvent event) {
+        nodeSelected(nodeInfo, null);
+    }
+
+    /** The popup of a tree node: add a record to its folder, remove its record. */
+    public JPopupMenu createMenu(int menuType) {
+        JPopupMenu menu = new JPopupMenu();
+        menu.add(new JMenuItem(Messages.get(559))).addActionListener(e -> addTreeRecord(
+                JOptionPane.showInputDialog(this, Messages.get(559))));
+        menu.add(new JMenuItem(Messages.get(561))).addActionListener(e -> removeTreeRecord());
+        return menu;
+    }
+
+    /** The tree node of the selected node's folder. */
+    private NodeInfo selectedFolder() {
+        DefaultMutableTreeNode node = (DefaultMutableTreeNode) treeView.getLastSelectedPathComponent();
+        if (node != null && ((NodeInfo) node.getUserObject()).getObject() != null) {
+            node = (DefaultMutableTreeNode) node.getParent();
+        }
+        return node == null ? null : (NodeInfo) node.getUserObject();
+    }
+
+    /** The tree's refresh kind of a folder's node type. */
+    static int refreshKind(int folderType) {
+        switch (folderType) {
+            case 1: return TreeView.KIND_CONNECTION;
+            case 6: return TreeView.KIND_PROJECT;
+            case 4: return TreeView.KIND_GROUP;
+            case 8: return TreeView.KIND_FOLDER;
+            case 10: return TreeView.KIND_FILES;
+            default:
+                return folderType >= 21 && folderType <= 24 ? TreeView.KIND_TYPES
+                        : folderType >= 25 && folderType <= 28 ? TreeView.KIND_MODULES : TreeView.KIND_CLASSES;
+        }
+    }
+
+    void addTreeRecord(String name) {
+        NodeInfo folder = selectedFolder();
+        if (folder == null || name == null || name.trim().length() == 0) {
+            return;
+        }
+        try {
+            ProxyUtil.add(database, folder.getType(), name.trim());
+            refreshView(refreshKind(folder.getType()));
+        } catch (DataException e) {
+            showMessage(Messages.get(559), e.getMessage());
+        }
+    }
+
+    void removeTreeRecord() {
+        Object record = treeView.getSelectedObject();
+        NodeInfo folder = selectedFolder();
+        if (!(record instanceof ProxyRecord) || folder == null) {
+            return;
+        }
+        try {
+            ProxyUtil.remove(database, (ProxyRecord) record);
+            refreshView(refreshKind(folder.getType()));
+        } catch (DataException e) {
+            showMessage(Messages.get(561), e.getMessage());
+        }
     }
 
     public void showMessage(String title, String text) {

@@ -1,0 +1,24 @@
+package calypso.proxies;
+
+import java.util.Vector;
+
+import calypso.AccountRecord;
+import calypso.DataException;
+import calypso.DbSession;
+
+/** The account records of kind 25 (the main folder's sub-folder of node type 25). */
+public class DefinitionProxy extends AccountRecord {
+    public DefinitionProxy(DbSession db) throws DataException {
+        super(db);
+    }
+
+    /** Rows [name, id] of the records of this kind. */
+    public Vector listNames() throws DataException {
+        return ProxyUtil.list(connection, KindList.FAMILY, 25);
+    }
+
+    /** Rows [name, id] of the same records, for the detail folder. */
+    public Vector listRoles() throws DataException {
+        return listNames();
+    }
+}
