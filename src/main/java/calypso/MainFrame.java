@@ -299,6 +299,45 @@ public class MainFrame extends JFrame
                 showMessage(EventEditDialog.class.getSimpleName(), e.getMessage());
             }
         });
+        addMenuItem(menu, BasicSettingsRecord.class.getSimpleName(), () -> {
+            try {
+                BasicSettingsRecord dialog = new BasicSettingsRecord(this, database, true, new Account(database));
+                dialog.setVisible(true);
+                if (dialog.confirmed) {
+                    notifyChanged(2);
+                }
+            } catch (DataException e) {
+                showMessage(BasicSettingsRecord.class.getSimpleName(), e.getMessage());
+            }
+        });
+        addMenuItem(menu, AccountDialog.class.getSimpleName(), () -> {
+            String key = chooseRecord.apply(() -> new DeleteRequest(database).listUsers());
+            try {
+                if (key != null && key.length() > 0) {
+                    AccountDialog dialog = new AccountDialog(this, database, true, key, new Account(database));
+                    dialog.setVisible(true);
+                    if (dialog.saved) {
+                        notifyChanged(2);
+                    }
+                }
+            } catch (DataException e) {
+                showMessage(AccountDialog.class.getSimpleName(), e.getMessage());
+            }
+        });
+        addMenuItem(menu, ActionController.class.getSimpleName(), () -> {
+            String key = chooseRecord.apply(() -> new DeleteRequest(database).listUsers());
+            try {
+                if (key != null && key.length() > 0) {
+                    ActionController controller = new ActionController(null, new Session(database, key));
+                    controller.setVisible(true);
+                    if (controller.isConfirmed() && controller.saveValues()) {
+                        notifyChanged(2);
+                    }
+                }
+            } catch (DataException e) {
+                showMessage(ActionController.class.getSimpleName(), e.getMessage());
+            }
+        });
         menuBar.add(menu);
     }
 

@@ -5,30 +5,30 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 class SelectionActionListener2 implements ActionListener {
-   private final AccountRegistrationDialog owner;
+   private final BasicSettingsRecord owner;
    private static String[] decodedStrings;
 
-   SelectionActionListener2(AccountRegistrationDialog owner) {
+   SelectionActionListener2(BasicSettingsRecord owner) {
       this.owner = owner;
    }
 
    public void actionPerformed(ActionEvent event) {
       int selectedCount = this.owner.blockedList.getSelectedValues().length;
-      if(AccountRegistrationDialog.isSelectionCountInvalid(this.owner, selectedCount)) {
-         String first = AccountRegistrationDialog.bundle.getString(decodedStrings[1]);
-         String second = AccountRegistrationDialog.bundle.getString(decodedStrings[0]);
-         AccountRegistrationDialog.showMessage(this.owner, first, second);
+      if(BasicSettingsRecord.checkLimit(this.owner, selectedCount)) {
+         String first = BasicSettingsRecord.bundle.getString(decodedStrings[1]);
+         String second = BasicSettingsRecord.bundle.getString(decodedStrings[0]);
+         BasicSettingsRecord.showMessage(this.owner, first, second);
       } else {
-         AccountRegistrationDialog.setProcessing(this.owner, true);
+         BasicSettingsRecord.setWaitCursor(this.owner, true);
          Vector collected = new Vector(0);
-         if(ListTransfer2.moveSelectedAndCollect(this.owner.firstTransferControl, this.owner.secondTransferControl, this.owner.thirdTransferControl, this.owner.fourthTransferControl, this.owner.blockedList, collected)) {
+         if(ListTransfer2.moveSelectedAndCollect(this.owner.contactLabels, this.owner.contactNames, this.owner.reservedC, this.owner.selectedNames, this.owner.blockedList, collected)) {
             ListTransfer.transferSelected(this.owner.blockedList, this.owner.mutedList);
             SettingsPanel panel = this.owner.progressPanel;
             SettingsPanel samePanel = this.owner.progressPanel;
-            panel.addEntries(collected, true, 0);
+            panel.applyLookup(collected, true, 0);
          }
 
-         AccountRegistrationDialog.setProcessing(this.owner, false);
+         BasicSettingsRecord.setWaitCursor(this.owner, false);
       }
    }
 

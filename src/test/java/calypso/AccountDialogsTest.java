@@ -1,0 +1,73 @@
+package calypso;
+
+import static org.junit.Assert.*;
+
+import java.awt.Frame;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import calypso.Network.Account;
+
+/** The account dialogs, opened as the main window opens them, on data made here. */
+public class AccountDialogsTest {
+    static int run;
+    MainFrame frame;
+    Database db;
+
+    @Before
+    public void open() throws Exception {
+        System.setProperty("calypso.db.url", TestDb.url("accounts" + run++));
+        frame = MainFrameTest.start();
+        db = frame.getDatabase();
+        assertTrue(db.execute("INSERT INTO rec_group VALUES ('g1', 'one'), ('g2', 'two')", new Object[0]));
+    }
+
+    @After
+    public void close() {
+        for (Frame f : Frame.getFrames()) {
+            f.dispose();
+        }
+        System.clearProperty("calypso.db.url");
+    }
+
+    BasicSettingsRecord fill(String name) throws Exception {
+        BasicSettingsRecord dialog = new BasicSettingsRecord(frame, db, false, new Account(db));
+        dialog.userNameInput.setText(name);
+        dialog.passwordInput.setText("pw");
+        dialog.confirmInput.setText("pw");
+        return dialog;
+    }
+
+    @Test
+    public void createAnAccountWithItsGroups() throws Exception {
+        BasicSettingsRecord dialog = fill("alice");
+        dialog.groupList.setSelectedIndex(1);
+        dialog.addOneButton.doClick();
+        assertEquals("g2", dialog.groupIds.get(0));
+        assertTrue(BasicSettingsRecord.save(dialog));
+        DeleteRequest listed = new DeleteRequest(db, dialog.getAccountId());
+        listed.load();
+        assertEquals("alice", listed.getTitle());
+        assertEquals(1, listed.listUsers().size());
+    }
+
+    @Test
+    public void viewAnAccount() throws Exception {
+        BasicSettingsRecord created = fill("bob");
+        assertTrue(BasicSettingsRecord.save(created));
+        AccountDialog dialog = new AccountDialog(frame, db, false, "" + created.getAccountId(), new Account(db));
+        assertEquals("" + created.getAccountId(), dialog.nameField.getText());
+        assertTrue(dialog.detailsTable.getRowCount() > 0);
+    }
+
+    @Test
+    public void countChoiceEnablesTheValueFields() throws Exception {
+        ActionController controller = new ActionController(null, new Session(db, "1"));
+        controller.countChoice.setSelectedIndex(2);
+        assertTrue(controller.valueField3.isEnabled());
+        assertFalse(controller.valueField4.isEnabled());
+        controller.valueField1.setText("v1");
+        assertTrue(ActionController.runValidate(controller));
+    }
+}
