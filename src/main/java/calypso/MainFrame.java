@@ -213,6 +213,45 @@ public class MainFrame extends JFrame implements StateControl {
         addMenuItem(menu, OptionDialog.class.getSimpleName(), () -> new OptionDialog(this).setVisible(true));
         addMenuItem(menu, MainWindow2.class.getSimpleName(), () -> new MainWindow2(this).setVisible(true));
         addMenuItem(menu, ClosableDialog.class.getSimpleName(), () -> new ClosableDialog(this).setVisible(true));
+        addMenuItem(menu, SelectionDialog.class.getSimpleName(), () -> {
+            try {
+                SelectionDialog picker = new SelectionDialog(this, database, true);
+                picker.setVisible(true);
+                hintLabel.setText(String.valueOf(picker.getResult()));
+            } catch (DataException e) {
+                showMessage(SelectionDialog.class.getSimpleName(), e.getMessage());
+            }
+        });
+        addMenuItem(menu, ListSelectionDialog.class.getSimpleName(), () -> {
+            try {
+                ListSelectionDialog picker = new ListSelectionDialog(this, database, true);
+                picker.setVisible(true);
+                hintLabel.setText(picker.getSelectedValue());
+            } catch (DataException e) {
+                showMessage(ListSelectionDialog.class.getSimpleName(), e.getMessage());
+            }
+        });
+        addMenuItem(menu, ItemPickerDialog.class.getSimpleName(), () -> {
+            try {
+                ItemPickerDialog picker = new ItemPickerDialog(this, database, true);
+                picker.setVisible(true);
+                hintLabel.setText(picker.getSelectedValue());
+            } catch (DataException e) {
+                showMessage(ItemPickerDialog.class.getSimpleName(), e.getMessage());
+            }
+        });
+        addMenuItem(menu, PickerDialog.class.getSimpleName(), () -> {
+            try {
+                PickerDialog picker = new PickerDialog(this, database, true);
+                picker.setVisible(true);
+                hintLabel.setText(picker.getResult());
+                if (picker.getResult().length() > 0) {
+                    new TableDialog(this, database, false, picker.getResult()).setVisible(true);
+                }
+            } catch (DataException e) {
+                showMessage(PickerDialog.class.getSimpleName(), e.getMessage());
+            }
+        });
         menuBar.add(menu);
         toolBar.add(new Toolbar(new CommandTarget(this)));
     }
