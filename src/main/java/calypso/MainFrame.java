@@ -252,6 +252,15 @@ public class MainFrame extends JFrame implements StateControl {
                 showMessage(PickerDialog.class.getSimpleName(), e.getMessage());
             }
         });
+        addMenuItem(menu, ScrollablePanelFrame.class.getSimpleName(), () -> {
+            ScrollablePanelFrame window = new ScrollablePanelFrame(this, database, null, false);
+            ReportTable table = new ReportTable(database, 2);
+            JPanel panel = new JPanel(new BorderLayout());
+            panel.add(new JScrollPane(table));
+            window.setContentPanel(panel);
+            load((BaseList) table.getModel(), null);
+            window.setVisible(true);
+        });
         menuBar.add(menu);
         toolBar.add(new Toolbar(new CommandTarget(this)));
     }

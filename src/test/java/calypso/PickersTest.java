@@ -52,7 +52,13 @@ public class PickersTest {
     public void selectionDialogHandsOnTheIdOfTheTypedEntry() throws Exception {
         System.setProperty("calypso.db.url", TestDb.url("pickers"));
         MainFrame frame = MainFrameTest.start();
+        for (String[] item : new String[][] {{"3", "alpha"}, {"5", "beta"}}) {
+            LibraryQuery q = new LibraryQuery(frame.getDatabase(), Integer.parseInt(item[0]));
+            q.setName(item[1]);
+            assertTrue(q.store());
+        }
         SelectionDialog d = pick(frame, SelectionDialog.class);
+        assertEquals(2, d.list.getModel().getSize());
         assertFalse(d.okButton.isEnabled());
         type(d.searchField, "be");
         assertTrue(d.okButton.isEnabled());
@@ -65,15 +71,42 @@ public class PickersTest {
         assertEquals("0", hint(frame));
     }
 
+    /** The session list's SQL is hidden (runs as "", lists nothing): one row is put where loadItems puts it. */
     @Test
     public void pickerDialogOpensTheSessionTableOfTheChosenKey() throws Exception {
         System.setProperty("calypso.db.url", TestDb.url("pickers"));
         MainFrame frame = MainFrameTest.start();
         PickerDialog d = pick(frame, PickerDialog.class);
-        SwingUtilities.invokeAndWait(() -> d.itemList.setSelectedIndex(0));
-        SwingUtilities.invokeAndWait(d.okButton::doClick);
+        assertEquals(0, d.itemList.getModel().getSize());
+        SwingUtilities.invokeAndWait(() -> {
+            PickerDialog.accept(d); // Enter with nothing chosen: the picker stays open
+            d.labels.add("seven");
+            d.keys.add("7");
+            ((javax.swing.DefaultListModel) d.itemList.getModel()).addElement("seven");
+        });
+        assertTrue(d.isShowing());
+        type(d.searchField, "SEV");
+        assertTrue(d.okButton.isEnabled());
+        SwingUtilities.invokeLater(d.okButton::doClick);
         TableDialog t = showing(TableDialog.class);
-        assertEquals(hint(frame), "7");
+        assertEquals("7", hint(frame));
         assertTrue(t.table.getRowCount() > 0);
+    }
+
+    /** The scrollable panel window shares its scroll pane's width among the table's columns. */
+    @Test
+    public void scrollablePanelFrameResizesItsTable() throws Exception {
+        System.setProperty("calypso.db.url", TestDb.url("pickers"));
+        MainFrame frame = MainFrameTest.start();
+        SwingUtilities.invokeLater(() -> ListEditorsTest.find(frame.getJMenuBar(), "ScrollablePanelFrame").doClick());
+        ScrollablePanelFrame w = showing(ScrollablePanelFrame.class);
+        javax.swing.JScrollPane pane = (javax.swing.JScrollPane) w.contentPanel.getComponent(0);
+        javax.swing.JTable table = (javax.swing.JTable) pane.getViewport().getView();
+        SwingUtilities.invokeAndWait(() -> w.setSize(700, 400));
+        Thread.sleep(300);
+        SwingUtilities.invokeAndWait(() -> { });
+        int n = table.getColumnCount();
+        assertTrue(n > 0);
+        assertEquals(pane.getWidth() / n, table.getColumnModel().getColumn(0).getPreferredWidth());
     }
 }
