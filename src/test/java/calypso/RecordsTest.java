@@ -82,6 +82,7 @@ public class RecordsTest {
         assertEquals("d1", dialog.detailLabel.getText());
         dialog.removeCategoryButton.doClick();
         assertEquals(1, dialog.itemList.getModel().getSize());
+        dialog.validate(); // the combo reacts only while laid out
         dialog.categoryCombo.setSelectedIndex(1);
         assertEquals("three", dialog.itemList.getModel().getElementAt(0));
         dialog.clearButton.doClick();
