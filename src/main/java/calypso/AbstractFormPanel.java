@@ -1,0 +1,32 @@
+package calypso;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+/**
+ * A module of the right-hand side: shows a record given by its key or as an object.
+ */
+public class AbstractFormPanel extends JPanel {
+    protected Connectable source;
+    final RecordView view = new RecordView();
+
+    public AbstractFormPanel(Connectable source) {
+        super(new BorderLayout());
+        this.source = source;
+        add(view, BorderLayout.CENTER);
+    }
+
+    /** Sets the data source the module reads from. */
+    public void bindModel(Connectable model) {
+        this.source = model;
+    }
+
+    public void setLabel(String key) {
+        view.show(key);
+    }
+
+    public void setValue(Object value) {
+        view.show(value);
+    }
+}

@@ -1,0 +1,10 @@
+package calypso;
+
+/**
+ * Module that shows the general data of the selected record.
+ */
+public class GeneralPanel extends AbstractFormPanel {
+    public GeneralPanel(Connectable owner) {
+        super(owner);
+    }
+}

@@ -1,0 +1,32 @@
+package calypso;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+/**
+ * A section of the right-hand side: shows an item, given by its number or as an object.
+ */
+public class ItemPanel extends JPanel {
+    protected Connectable owner;
+    final RecordView view = new RecordView();
+
+    public ItemPanel(Connectable owner) {
+        super(new BorderLayout());
+        this.owner = owner;
+        add(view, BorderLayout.CENTER);
+    }
+
+    /** Sets the data source the section reads from. */
+    public void setOwner(Connectable owner) {
+        this.owner = owner;
+    }
+
+    public void loadItem(int id) {
+        view.show(Integer.valueOf(id));
+    }
+
+    public void setItem(Object item) {
+        view.show(item);
+    }
+}

@@ -1,0 +1,10 @@
+package calypso;
+
+/**
+ * Section that shows the overview of the selected item.
+ */
+public class OverviewPanel extends ItemPanel {
+    public OverviewPanel(Connectable owner) {
+        super(owner);
+    }
+}

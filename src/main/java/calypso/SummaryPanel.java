@@ -1,0 +1,10 @@
+package calypso;
+
+/**
+ * Section that shows the summary of the selected item.
+ */
+public class SummaryPanel extends ItemPanel {
+    public SummaryPanel(Connectable owner) {
+        super(owner);
+    }
+}
