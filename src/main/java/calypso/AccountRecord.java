@@ -281,6 +281,22 @@ public class AccountRecord extends DebugFlags
         this.revision = revision;
     }
 
+    /** The record's flags, owners and log rows, as loaded by loadRecord(). */
+    public Vector getPrimaryEntries()
+    {
+        return flagValues;
+    }
+
+    public Vector getSecondaryEntries()
+    {
+        return ownerValues;
+    }
+
+    public Vector getTertiaryEntries()
+    {
+        return logValues;
+    }
+
     public Vector getEntries()
     {
         return entries;

@@ -23,7 +23,7 @@ extends MouseAdapter
         System.out.println(strings[1] + column + strings[0] + evt.getClickCount());
         if (column != -1 && evt.getClickCount() == 1)
         {
-            EventsPanel.sortByColumn(tablePane, column);
+            EventsPanel.sortPanelByColumn(tablePane, column);
         }
     }
 
