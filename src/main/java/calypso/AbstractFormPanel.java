@@ -1,7 +1,5 @@
 package calypso;
 
-import java.awt.BorderLayout;
-
 import javax.swing.JPanel;
 
 /**
@@ -12,9 +10,8 @@ public class AbstractFormPanel extends JPanel {
     final RecordView view = new RecordView();
 
     public AbstractFormPanel(Connectable source) {
-        super(new BorderLayout());
+        super();
         this.source = source;
-        add(view, BorderLayout.CENTER);
     }
 
     /** Sets the data source the module reads from. */

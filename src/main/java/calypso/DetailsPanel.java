@@ -6,5 +6,7 @@ package calypso;
 public class DetailsPanel extends AbstractFormPanel {
     public DetailsPanel(Connectable owner) {
         super(owner);
+        setLayout(new java.awt.BorderLayout());
+        add(view, java.awt.BorderLayout.CENTER);
     }
 }

@@ -123,10 +123,10 @@ public class EventsPanel extends AbstractFormPanel {
       JPanel statusHolder = new JPanel(new GridLayout());
       JPanel panel = new JPanel(new BorderLayout());
       panel.setBorder(new TitledBorder(strings[1]));
-      panel.add(this.scrollPane, strings[3]);
+      panel.add(this.scrollPane, BorderLayout.CENTER);
       statusHolder.add(this.firstStatusPanel);
       statusHolder.add(this.secondStatusPanel);
-      panel.add(statusHolder, strings[0]);
+      panel.add(statusHolder, BorderLayout.SOUTH);
       this.contentPanel.add(panel,
               new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, 10, 1,
                       new Insets(0, 21, 17, 17), 93, -150));

@@ -6,5 +6,7 @@ package calypso;
 public class GeneralPanel extends AbstractFormPanel {
     public GeneralPanel(Connectable owner) {
         super(owner);
+        setLayout(new java.awt.BorderLayout());
+        add(view, java.awt.BorderLayout.CENTER);
     }
 }

@@ -1,7 +1,5 @@
 package calypso;
 
-import java.awt.BorderLayout;
-
 import javax.swing.JPanel;
 
 /**
@@ -12,9 +10,8 @@ public class ItemPanel extends JPanel {
     final RecordView view = new RecordView();
 
     public ItemPanel(Connectable owner) {
-        super(new BorderLayout());
+        super();
         this.owner = owner;
-        add(view, BorderLayout.CENTER);
     }
 
     /** Sets the data source the section reads from. */

@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -62,6 +63,7 @@ public class MainFrame extends JFrame
     Database database;
     calypso.Network.Account account = new calypso.Network.Account();
     TreeView treeView;
+    PanelFactory panels;
     private int level;
     private boolean active;
 
@@ -409,7 +411,10 @@ public class MainFrame extends JFrame
         try {
             database = new Database();
             updateStatus(true, "");
+            account = new calypso.Network.Account(database);
             treeView = new TreeView(this, this, database, this, account);
+            panels = new PanelFactory(database, account);
+            bindPanels();
             scrollPane.setViewportView(treeView);
             detailLabel.setText(DatabaseSetting.url());
             try {
@@ -466,11 +471,87 @@ public class MainFrame extends JFrame
 
     // ----- what the tree calls back -----
 
-    /** Shows the selected node's record in the caption of the right-hand view. */
+    /** Shows the selected node's record: its icon and caption, and the panel that fits its kind. */
     public void nodeSelected(NodeInfo nodeInfo, TreeSelectionEvent event) {
         iconLabel.setIcon(nodeInfo.getIcon());
         captionLabel.setText(nodeInfo.getName());
         captionLabel.setToolTipText(nodeInfo.getToolTip());
+        if (panels != null) {
+            showPanel(panelFor(nodeInfo));
+        }
+    }
+
+    /** The factory never hands its panels their data source: they read from the database. */
+    private void bindPanels() {
+        for (int i = PanelFactory.SECTION_0; i < PanelFactory.SECTION_3; i++) {
+            panels.getPanel(i).setOwner(database);
+        }
+        for (int i = PanelFactory.MODULE_1; i < PanelFactory.MODULE_7; i++) {
+            panels.getModule(i).bindModel(database);
+        }
+    }
+
+    /** The section or module for a node: accounts show their events, profiles and groups their list, items
+     * their category, files their account, the other records their data, folders their records, the root the report. */
+    JComponent panelFor(NodeInfo node) {
+        Object record = node.getObject();
+        String key = record instanceof ProxyRecord ? ((ProxyRecord) record).getId()
+                : record instanceof DebugFlags ? String.valueOf(((DebugFlags) record).recordId) : node.getName();
+        switch (node.getType()) {
+            case 16:
+                return panels.applyString(PanelFactory.MODULE_4, key);
+            case 14:
+            case 5:
+                return panels.applyInt(PanelFactory.SECTION_1, number(key));
+            case 2:
+                return panels.applyString(PanelFactory.MODULE_1, key);
+            case 7:
+                return panels.applyString(PanelFactory.MODULE_3, key);
+            case 9:
+                return panels.applyModuleObject(PanelFactory.MODULE_2, recordRows(key, node));
+            case 11:
+            case 18:
+                return panels.applyModuleObject(PanelFactory.MODULE_5, recordRows(key, node));
+            case 20:
+                return panels.applyObject(PanelFactory.SECTION_2, recordRows(key, node));
+            case 12:
+                return panels.applyString(PanelFactory.MODULE_6, "");
+            default:
+                return panels.applyObject(PanelFactory.SECTION_0, childRows(node));
+        }
+    }
+
+    private static int number(String key) {
+        try {
+            return Integer.parseInt(key.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static Vector recordRows(String key, NodeInfo node) {
+        Vector rows = new Vector();
+        rows.add(new Vector(java.util.Arrays.asList(key, node.getName())));
+        return rows;
+    }
+
+    /** The names of the records under the selected folder. */
+    private Vector childRows(NodeInfo folder) {
+        Vector rows = new Vector();
+        DefaultMutableTreeNode node = (DefaultMutableTreeNode) treeView.getLastSelectedPathComponent();
+        for (int i = 0; node != null && i < node.getChildCount(); i++) {
+            rows.add(((DefaultMutableTreeNode) node.getChildAt(i)).getUserObject().toString());
+        }
+        return rows;
+    }
+
+    private void showPanel(JComponent panel) {
+        borderedPanel.removeAll();
+        if (panel != null) {
+            borderedPanel.add(panel, BorderLayout.CENTER);
+        }
+        borderedPanel.revalidate();
+        borderedPanel.repaint();
     }
 
     /** A double-clicked node: shown like a selected one until its record dialog lands. */

@@ -6,5 +6,7 @@ package calypso;
 public class OverviewPanel extends ItemPanel {
     public OverviewPanel(Connectable owner) {
         super(owner);
+        setLayout(new java.awt.BorderLayout());
+        add(view, java.awt.BorderLayout.CENTER);
     }
 }

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Font;
 import java.util.Vector;
 
+import javax.swing.JCheckBox;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -14,14 +15,17 @@ import calypso.tools.reports.ReportBuilder;
  */
 public class ReportPanel extends AbstractFormPanel {
     final JTextArea text = new JTextArea();
+    final JCheckBox detailedBox = new JCheckBox("", true);
     private boolean detailed = true;
 
     public ReportPanel(Connectable owner) {
         super(owner);
-        removeAll();
+        setLayout(new BorderLayout());
         text.setEditable(false);
         text.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 12));
         add(new JScrollPane(text), BorderLayout.CENTER);
+        add(detailedBox, BorderLayout.NORTH);
+        detailedBox.addActionListener(e -> setValue(Boolean.valueOf(detailedBox.isSelected())));
     }
 
     /** Builds the report again, for the rows of the given key. */

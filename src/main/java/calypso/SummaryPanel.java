@@ -6,5 +6,7 @@ package calypso;
 public class SummaryPanel extends ItemPanel {
     public SummaryPanel(Connectable owner) {
         super(owner);
+        setLayout(new java.awt.BorderLayout());
+        add(view, java.awt.BorderLayout.CENTER);
     }
 }
