@@ -99,6 +99,7 @@ public class MainFrame extends JFrame
         addToolsMenu2();
         addPickersMenu();
         addRecordsMenu();
+        addProtocolMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -386,6 +387,19 @@ public class MainFrame extends JFrame
                 }
             } catch (DataException e) {
                 showMessage(ActionController.class.getSimpleName(), e.getMessage());
+            }
+        });
+        menuBar.add(menu);
+    }
+
+    /** The protocol menu: synchronise a stored profile with its host. */
+    private void addProtocolMenu() {
+        JMenu menu = new JMenu(calypso.Network.Protocol.SyncTask.class.getSimpleName());
+        addMenuItem(menu, calypso.Network.Protocol.SyncCoordinator.class.getSimpleName(), () -> {
+            try {
+                calypso.Network.Protocol.SyncCoordinator.chooseAndRun(this, database);
+            } catch (DataException e) {
+                showMessage(calypso.Network.Protocol.SyncTask.class.getSimpleName(), e.getMessage());
             }
         });
         menuBar.add(menu);
