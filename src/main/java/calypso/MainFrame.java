@@ -19,6 +19,9 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import calypso.Network.Account;
+import calypso.Network.Dialogs.TableDialog;
+
 /**
  * The main window: a tool bar and menu, the tree area on the left and the panel host on the
  * right, and the status bar that shows the database's state.
@@ -46,6 +49,7 @@ public class MainFrame extends JFrame implements StateControl {
     JMenuBar menuBar = new JMenuBar();
 
     Database database;
+    Account account = new Account();
     private int level;
     private boolean active;
 
@@ -76,6 +80,7 @@ public class MainFrame extends JFrame implements StateControl {
         JMenu fileMenu = new JMenu(getClass().getSimpleName());
         addMenuItem(fileMenu, RefreshTask.class.getSimpleName(), new RefreshTask(this));
         menuBar.add(fileMenu);
+        addNetworkMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -116,6 +121,13 @@ public class MainFrame extends JFrame implements StateControl {
             database = null;
             updateStatus(false, e.getMessage());
         }
+    }
+
+    /** The network windows, each opened for this window, its database and its account. */
+    private void addNetworkMenu() {
+        JMenu menu = new JMenu(Account.class.getSimpleName());
+        addMenuItem(menu, TableDialog.class.getSimpleName(), () -> notifyResults(getHostInfo()));
+        menuBar.add(menu);
     }
 
     public Database getDatabase() {
@@ -168,9 +180,17 @@ public class MainFrame extends JFrame implements StateControl {
         }
     }
 
+    /** Shows the results (rows) in a table, their count as its message. */
     public void notifyResults(Vector results) {
         hintLabel.setText(String.valueOf(results == null ? 0 : results.size()));
         refreshView();
+        Vector rows = new Vector();
+        for (Object row : results == null ? new Vector() : results) {
+            rows.add(row instanceof Vector ? row : new Vector(java.util.List.of(row)));
+        }
+        TableDialog table = new TableDialog(this, rows, new Vector());
+        table.setMessage(hintLabel.getText());
+        table.setVisible(true);
     }
 
     /** The host entries (this machine first, the chosen host second), as a copy. */

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /** The start: main builds the main window and shows the database's state in its status bar. */
 public class MainFrameTest {
-    static MainFrame start() throws Exception {
+    public static MainFrame start() throws Exception {
         MainFrame.main(new String[0]);
         SwingUtilities.invokeAndWait(() -> { });
         for (Frame f : Frame.getFrames()) {

@@ -29,6 +29,13 @@ public class Preferences {
         return row;
     }
 
+    /** Keeps a host entry's address, code and name (the id stays). */
+    public void setEntry(int index, String address, String code, String name) {
+        store.put("host" + index + ".address", address);
+        store.put("host" + index + ".code", code);
+        store.put("host" + index + ".name", name);
+    }
+
     public String getSubtitleText() {
         return store.get("subtitle", "");
     }

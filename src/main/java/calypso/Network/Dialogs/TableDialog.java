@@ -186,21 +186,21 @@ public class TableDialog extends JDialog {
     messagePanel.setDebugGraphicsOptions(0);
     messageLayout.setAlignment(FlowLayout.LEFT);
     messageLayout.setHgap(25);
-    this.getContentPane().add(mainPanel, strings[21]);
+    this.getContentPane().add(mainPanel, BorderLayout.CENTER);
     buttonPanel.add(closeButton, null);
     buttonPanel.add(optionalButton, null);
     buttonPanel.add(helpButton, null);
-    mainPanel.add(spacerPanel, strings[24]);
-    mainPanel.add(messagePanel, strings[17]);
+    mainPanel.add(spacerPanel, BorderLayout.WEST);
+    mainPanel.add(messagePanel, BorderLayout.NORTH);
     messagePanel.add(messageLabel, null);
     messagePanel.add(iconLabel, null);
-    mainPanel.add(tablePanel, strings[21]);
+    mainPanel.add(tablePanel, BorderLayout.CENTER);
     tablePanel.add(tableScrollPane, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
             , GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(4, 2, 5, 3), -60, -168));
     populateTable();
     tableScrollPane.getViewport().add(table, null);
-    mainPanel.add(footerPanel, strings[19]);
-    mainPanel.add(buttonPanel, strings[20]);
+    mainPanel.add(footerPanel, BorderLayout.EAST);
+    mainPanel.add(buttonPanel, BorderLayout.SOUTH);
     this.addWindowListener(new DialogWindowListener3(this));
     pack();
   }
@@ -221,8 +221,13 @@ public class TableDialog extends JDialog {
       if (pops != 0) break;
     }
     table = new SortableTable(rows, columnNames);
-    table.setDefaultRenderer(rendererClass == null ?
-            (rendererClass = loadClass(strings[3])) : rendererClass, new CellRenderer());
+    try {
+      table.setDefaultRenderer(rendererClass == null ?
+              (rendererClass = loadClass(strings[3])) : rendererClass, new CellRenderer());
+    }
+    catch (NoClassDefFoundError hidden) {
+      // the renderer's class name is hidden: the table keeps its default renderer
+    }
     table.buildSorter((Vector) null);
     table.getTableHeader().setReorderingAllowed(false);
     table.getTableHeader().addMouseListener(new HeaderMouseListener(this));
@@ -448,6 +453,7 @@ public class TableDialog extends JDialog {
     // Single-character strings get their first character flipped before decoding.
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
+        if (chars.length == 0) return chars;
         int length;
         do {
             length = chars.length;
@@ -462,6 +468,7 @@ public class TableDialog extends JDialog {
     // Decodes by XOR-ing each character with a key that repeats every five positions.
     private static String fromXorChars(char[] chars) {
         int length = chars.length;
+        if (length == 0) return "";
         int pos = 0;
         do {
             int key;
