@@ -167,11 +167,11 @@ public class AccountDialog2 extends JDialog {
     existingLabel.setText(getLocalized(strings[16], strings[10]));
     credentialsPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE,
       Integer.MAX_VALUE));
-    getContentPane().add(contentPanel, strings[18]);
+    getContentPane().add(contentPanel, BorderLayout.CENTER);
     buttonPanel.add(submitButton, null);
     buttonPanel.add(cancelButton, null);
     buttonPanel.add(helpButton, null);
-    contentPanel.add(formPanel, strings[18]);
+    contentPanel.add(formPanel, BorderLayout.CENTER);
     credentialsPanel.add(infoLabel, new GridBagConstraints(0, 0, 1, 1, 0.0,
       0.0, GridBagConstraints.WEST, GridBagConstraints.NONE,
       new Insets(4, 5, 0, 0), 20, 21));
@@ -187,7 +187,7 @@ public class AccountDialog2 extends JDialog {
     formPanel.add(optionsPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0,
       GridBagConstraints.CENTER, GridBagConstraints.BOTH,
       new Insets(11, 10, 7, 15), 14, 12));
-    contentPanel.add(buttonPanel, strings[19]);
+    contentPanel.add(buttonPanel, BorderLayout.SOUTH);
     formPanel.add(credentialsPanel,
       new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0,
       GridBagConstraints.CENTER, GridBagConstraints.BOTH,
@@ -227,6 +227,18 @@ public class AccountDialog2 extends JDialog {
     setVisible(false);
 
     logger.exiting(getClass().getName(), strings[57]);
+  }
+
+  static void setComboEnabledFor(AccountDialog2 d, boolean isEnabled) {
+    d.setComboEnabled(isEnabled);
+  }
+
+  static byte[] fetchFrom(AccountDialog2 d, String host) {
+    return d.networkHelper.fetch(host);
+  }
+
+  static void hideFrom(AccountDialog2 d) {
+    d.hideDialog();
   }
 
   void onCancel(ActionEvent e) {
@@ -466,7 +478,7 @@ public class AccountDialog2 extends JDialog {
   }
 
   void handleUpload(byte[] buf, String name, String alias) {
-    int vDebug = Settings.debugFlag;
+    int vDebug = QueryDialogBase.debugFlag;
 
     logger.entering(getClass().getName(), strings[63],
                     new
@@ -635,7 +647,7 @@ public class AccountDialog2 extends JDialog {
     return (bResult);
   }
   boolean uploadRecords(Vector rows, String alias, String type) {
-    int vDebug = Settings.debugFlag;
+    int vDebug = QueryDialogBase.debugFlag;
     logger.entering(getClass().getName(), strings[31],
                     new Object[] {alias, type});
 
@@ -718,7 +730,7 @@ public class AccountDialog2 extends JDialog {
   }
 
   private void populatePermissions(String name) {
-    int vDebug = Settings.debugFlag;
+    int vDebug = QueryDialogBase.debugFlag;
     logger.entering(getClass().getName(), strings[50],
       name);
 
@@ -812,12 +824,13 @@ public class AccountDialog2 extends JDialog {
   }
 
   protected boolean isValidAddress() {
-    int vDebug = Settings.debugFlag;
+    int vDebug = QueryDialogBase.debugFlag;
     String username= userField.getText().trim();
     if(username.length() == 0)
       return(false);
 
-    if(username.endsWith(""))
+    // the refused ending is a hidden string: an empty one refuses nothing
+    if(!"".isEmpty() && username.endsWith(""))
       return(false);
 
     int dotCount= 0;
@@ -834,7 +847,7 @@ public class AccountDialog2 extends JDialog {
   }
 
   private void loadAccounts() {
-    int vDebug = Settings.debugFlag;
+    int vDebug = QueryDialogBase.debugFlag;
     logger.entering(getClass().getName(), strings[61]);
 
     try {
@@ -899,7 +912,7 @@ public class AccountDialog2 extends JDialog {
   private void setWaitCursor(boolean isWaiting) {
     if(isWaiting) {
       setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      if (Settings.debugFlag == 0) return;
+      if (QueryDialogBase.debugFlag == 0) return;
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
@@ -971,7 +984,7 @@ public class AccountDialog2 extends JDialog {
    // strings shorter than two chars get their first char xored beforehand
    private static char[] xorToChars(String str) {
       char[] chars = str.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x76;
       }
       return chars;

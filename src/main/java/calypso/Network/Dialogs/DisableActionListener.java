@@ -19,6 +19,6 @@ class DisableActionListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        ProcessDialog.setSourceComboEnabled(dialogOwner, false);
+        ProcessDialog.setSourceComboEnabledFor(dialogOwner, false);
     }
 }

@@ -19,6 +19,6 @@ class EnableActionListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        ProcessDialog.setSourceComboEnabled(dialogOwner, true);
+        ProcessDialog.setSourceComboEnabledFor(dialogOwner, true);
     }
 }

@@ -98,10 +98,10 @@ public class LogDialog extends JFrame {
         this.textPanel.setBorder(this.textPanelBorder);
         this.scrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
         this.scrollPane.setPreferredSize(new Dimension(400, 250));
-        getContentPane().add(this.mainPanel, strings[1]);
-        this.mainPanel.add(this.textPanel, strings[1]);
-        this.textPanel.add(this.scrollPane, strings[1]);
-        this.mainPanel.add(this.buttonPanel, strings[5]);
+        getContentPane().add(this.mainPanel, BorderLayout.CENTER);
+        this.mainPanel.add(this.textPanel, BorderLayout.CENTER);
+        this.textPanel.add(this.scrollPane, BorderLayout.CENTER);
+        this.mainPanel.add(this.buttonPanel, BorderLayout.SOUTH);
         this.buttonPanel.add(this.okButton, null);
         this.scrollPane.getViewport().add(this.textArea, null);
         addWindowHandlers();

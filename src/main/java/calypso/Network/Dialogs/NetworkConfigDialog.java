@@ -114,18 +114,18 @@ public class NetworkConfigDialog extends BaseDialog
     codePanel.setBorder(titleBorder);
     codePanel.setLayout(codeLayout);
     getContentPane().setLayout(contentLayout);
-    okButton.addActionListener(new NetworkConfigDialog_okButton_actionAdapter(this));
-    addressCombo.addActionListener(new NetworkConfigDialog_addressCombo_actionAdapter(this));
+    okButton.addActionListener(new SettingsActionListenerA(this));
+    addressCombo.addActionListener(new SettingsActionListenerB(this));
     codeLabel.setText(Messages.getMessage(710));
     addressLabel.setText(Messages.getMessage(708));
     hintLabel.setText(Messages.getMessage(709));
     cancelButton.setText(Messages.getMessage(712));
-    cancelButton.addActionListener(new NetworkConfigDialog_cancelButton_actionAdapter(this));
+    cancelButton.addActionListener(new SettingsActionListenerC(this));
     okButton.setText(Messages.getMessage(40));
     codeField.setPreferredSize(new Dimension(125, 21));
     setTitle(encodedStrings[6]);
     helpButton.setText(encodedStrings[7]);
-    helpButton.addActionListener(new NetworkConfigDialog_helpButton_actionAdapter(this));
+    helpButton.addActionListener(new SettingsActionListenerD(this));
     getContentPane().add(mainPanel,
         new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
                                ,GridBagConstraints.CENTER, GridBagConstraints.BOTH,
@@ -393,7 +393,7 @@ public class NetworkConfigDialog extends BaseDialog
   private static char[] xorChars(String source)
   {
     char[] carray = source.toCharArray();
-    if (carray.length < 2) {
+    if (carray.length == 1) {
       carray[0] ^= 0x78;
     }
     return carray;

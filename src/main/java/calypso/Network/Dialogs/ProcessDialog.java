@@ -202,7 +202,7 @@ public class ProcessDialog extends QueryDialogBase implements ProgressListener {
     allRadio.setText( resources.getString( strings2[1]));
     selectedRadio.setText( resources.getString( strings2[14]));
     helpButton.setText( strings2[15]);
-    helpButton.addActionListener( new HelpButtonListener(this));
+    helpButton.addActionListener( new SessionCDelegateListener(this));
     optionsPanel.add( sourcePanel, new GridBagConstraints(2, 0, 1, 1, 1.0, 1.0
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 10), 67, -12));
     sourcePanel.add( sourceComboBox, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
@@ -211,9 +211,9 @@ public class ProcessDialog extends QueryDialogBase implements ProgressListener {
             ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 0, 15, 10), 20, -5));
     optionsPanel.add( selectedRadio, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, new Insets(7, 16, 17, 0), 20, -2));
-    northPanel.add( progressPanel, strings2[13]);
-    northPanel.add( optionsPanel, strings2[17]);
-    mainPanel.add( centerPanel, strings2[11]);
+    northPanel.add( progressPanel, BorderLayout.SOUTH);
+    northPanel.add( optionsPanel, BorderLayout.NORTH);
+    mainPanel.add( centerPanel, BorderLayout.CENTER);
     progressPanel.add( messageLabel, null);
     progressPanel.add( stepProgressBar, null);
     progressPanel.add( statusLabel, null);
@@ -221,13 +221,13 @@ public class ProcessDialog extends QueryDialogBase implements ProgressListener {
     buttonPanel.add( startButton, null);
     buttonPanel.add( cancelButton, null);
     buttonPanel.add( helpButton, null);
-    mainPanel.add( northPanel, strings2[17]);
-    centerPanel.add( logPanel, strings2[11]);
-    logPanel.add( logScrollPane, strings2[11]);
+    mainPanel.add( northPanel, BorderLayout.NORTH);
+    centerPanel.add( logPanel, BorderLayout.CENTER);
+    logPanel.add( logScrollPane, BorderLayout.CENTER);
     logScrollPane.getViewport().add( logArea, null);
     logArea.setEditable( false);
-    centerPanel.add( buttonPanel, strings2[13]);
-    getContentPane().add( mainPanel, strings2[11]);
+    centerPanel.add( buttonPanel, BorderLayout.SOUTH);
+    getContentPane().add( mainPanel, BorderLayout.CENTER);
 
     // group radio buttons
     radioGroup.add( selectedRadio);
@@ -860,9 +860,9 @@ public class ProcessDialog extends QueryDialogBase implements ProgressListener {
   // control event handlers
   private void addListeners()
   {
-    startButton.addActionListener( new StartButtonListener(this));
+    startButton.addActionListener( new SessionBDelegateListener(this));
     addWindowListener( new ProcessWindowListener(this));
-    cancelButton.addActionListener( new CancelButtonListener(this));
+    cancelButton.addActionListener( new SessionGDelegateListener(this));
     allRadio.addActionListener( new DisableActionListener(this));
     selectedRadio.addActionListener( new EnableActionListener(this));
   }
@@ -1165,6 +1165,6 @@ public class ProcessDialog extends QueryDialogBase implements ProgressListener {
     resources = ResourceBundle.getBundle( decodeString( decodeChars( "")));
   }
 
-  private static char[] decodeChars( String s) {char[] a = s.toCharArray(); if (a.length < 2) { a[0] ^= 'K'; } return a;}
+  private static char[] decodeChars( String s) {char[] a = s.toCharArray(); if (a.length == 1) { a[0] ^= 'K'; } return a;}
   private static String decodeString( char[] ca) {for (int i = 0; i < ca.length; ++i) {switch (i%5) { case 0: ca[i] ^= 'K'; break;case 1: ca[i] ^= '@'; break;case 2: ca[i] ^= '\u001f'; break;case 3: ca[i] ^= '9'; break;default: ca[i] ^= 'K'; break;}} return new String(ca).intern();}
 }

@@ -119,7 +119,7 @@ public class ProgressDialog extends QueryDialogBase
         panel.setPreferredSize(new Dimension(450, 300));
         getContentPane().setLayout(borderLayout);
         scrollPane.setMaximumSize(new Dimension(400, 400));
-        getContentPane().add(panel, strings[0]);
+        getContentPane().add(panel, BorderLayout.CENTER);
         setDefaultCloseOperation(0);
         panel.add(progressBar, new GridBagConstraints(0, 2, 3, 1, 0.0D, 0.0D, 10, 1, new Insets(0, 3, 0, 11), 264, 0));
         panel.add(statusLabel, new GridBagConstraints(0, 1, 3, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 3, 0, 11), 414, 17));
@@ -151,7 +151,7 @@ public class ProgressDialog extends QueryDialogBase
         session.startQuery(this);
     }
 
-    public void addResult(Vector resultsVector)
+    public void onItems(Vector resultsVector)
     {
         progressBar.setValue(progressBar.getValue() + 1);
         ((DefaultListModel)resultList.getModel()).addElement(resultsVector.get(resultsVector.size() - 1));
@@ -159,12 +159,12 @@ public class ProgressDialog extends QueryDialogBase
         statusLabel.setText(s);
     }
 
-    public void showResultsAt(Vector vector, int i)
+    public void onResult(Vector vector, int i)
     {
-        showResults(vector);
+        finishProcess(vector);
     }
 
-    public void showResults(Vector vector)
+    public void finishProcess(Vector vector)
     {
         int flag = QueryDialogBase.debugFlag;
         progressBar.setValue(progressBar.getMaximum());
@@ -191,15 +191,15 @@ public class ProgressDialog extends QueryDialogBase
         }
     }
 
-    public void onCompleted()
+    public void completeProgress()
     {
     }
 
-    public void onAborted()
+    public void advanceProgress()
     {
     }
 
-    public void showError()
+    public void showFailure()
     {
         JOptionPane.showMessageDialog(this, Messages.get(9), Messages.get(8), 0);
         initialized = false;

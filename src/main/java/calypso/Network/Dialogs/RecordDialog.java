@@ -204,7 +204,7 @@ public class RecordDialog extends JDialog
      spacerEast.setPreferredSize(new Dimension(20, 10));
      tableScroll.getViewport().setBackground(Color.white);
 
-     getContentPane().add( mainPanel, strings[0] );
+     getContentPane().add( mainPanel, BorderLayout.CENTER );
      extraButton.setText( bundle.getString( strings[6] ) );
      buttonPanel.add( applyButton, null );
      buttonPanel.add( extraButton, null );
@@ -213,14 +213,18 @@ public class RecordDialog extends JDialog
      buttonPanel.add( browseButton, null );
      buttonPanel.add( cancelButton, null );
 
-     mainPanel.add( spacerWest, strings[4] );
-     mainPanel.add( spacerEast, strings[5] );
-     mainPanel.add( gridPanel, strings[0] );
+     mainPanel.add( spacerWest, BorderLayout.WEST );
+     mainPanel.add( spacerEast, BorderLayout.EAST );
+     mainPanel.add( gridPanel, BorderLayout.CENTER );
      gridPanel.add( tablePanel, null );
      tablePanel.add( tableScroll, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0 ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), -200, -167) );
      tableScroll.getViewport().add( table, null );
+     try {
      table.setDefaultRenderer(rendererClass == null ? (rendererClass = loadClass(strings[1])) : rendererClass, new ProxyTableCellRenderer(this));
-     mainPanel.add( buttonPanel, strings[9] );
+     } catch (NoClassDefFoundError hidden) {
+     // the renderer's class name is hidden: the table keeps its default renderer
+     }
+     mainPanel.add( buttonPanel, BorderLayout.SOUTH );
      pack();
      }
 
@@ -282,6 +286,8 @@ public class RecordDialog extends JDialog
        sortIndicators.add("");
        columnNames.add( tokens.nextToken() );
       }
+      // the column names are hidden: one unnamed column keeps the sort state in range
+      if (columnNames.isEmpty()) { sortIndicators.add(""); columnNames.add(key); }
      }
 
 
@@ -913,7 +919,7 @@ return rd.responseReceived = z;
 // Reverses the obfuscation applied to the string literals
 private static char[] decodeChars(String s) {
 char[] buf = s.toCharArray();
-if (buf.length < 2)
+if (buf.length == 1)
 buf[0] = (char) (buf[0] ^ 48);
 return buf;
 }
