@@ -7,6 +7,7 @@ import calypso.EntryCommitter;
 import calypso.OwnerWindow;
 import calypso.RemoteService;
 import calypso.Session;
+import calypso.ServerConnection;
 import calypso.Settings;
 import calypso.UserProfile;
 
@@ -62,7 +63,7 @@ public class QueryDialogBase extends BaseDialog
   {
     try
     {
-      UserProfile found = new UserProfile(this.connection, recordNum);
+      UserProfile found = new UserProfile((ServerConnection) this.connection, recordNum);
       found.loadData();
       return found.getResult();
     }
