@@ -984,7 +984,8 @@ public class AccountDialog2 extends JDialog {
    // strings shorter than two chars get their first char xored beforehand
    private static char[] xorToChars(String str) {
       char[] chars = str.toCharArray();
-      if (chars.length == 1) {
+      if (chars.length == 0) return chars;
+      if (chars.length < 2) {
          chars[0] ^= 0x76;
       }
       return chars;

@@ -393,7 +393,8 @@ public class NetworkConfigDialog extends BaseDialog
   private static char[] xorChars(String source)
   {
     char[] carray = source.toCharArray();
-    if (carray.length == 1) {
+    if (carray.length == 0) return carray;
+    if (carray.length < 2) {
       carray[0] ^= 0x78;
     }
     return carray;

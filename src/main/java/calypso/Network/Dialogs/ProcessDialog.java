@@ -1165,6 +1165,6 @@ public class ProcessDialog extends QueryDialogBase implements ProgressListener {
     resources = ResourceBundle.getBundle( decodeString( decodeChars( "")));
   }
 
-  private static char[] decodeChars( String s) {char[] a = s.toCharArray(); if (a.length == 1) { a[0] ^= 'K'; } return a;}
+  private static char[] decodeChars( String s) {char[] a = s.toCharArray(); if (a.length == 0) return a; if (a.length < 2) { a[0] ^= 'K'; } return a;}
   private static String decodeString( char[] ca) {for (int i = 0; i < ca.length; ++i) {switch (i%5) { case 0: ca[i] ^= 'K'; break;case 1: ca[i] ^= '@'; break;case 2: ca[i] ^= '\u001f'; break;case 3: ca[i] ^= '9'; break;default: ca[i] ^= 'K'; break;}} return new String(ca).intern();}
 }

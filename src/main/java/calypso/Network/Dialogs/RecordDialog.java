@@ -919,7 +919,8 @@ return rd.responseReceived = z;
 // Reverses the obfuscation applied to the string literals
 private static char[] decodeChars(String s) {
 char[] buf = s.toCharArray();
-if (buf.length == 1)
+if (buf.length == 0) return buf;
+if (buf.length < 2)
 buf[0] = (char) (buf[0] ^ 48);
 return buf;
 }

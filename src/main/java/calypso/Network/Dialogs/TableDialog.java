@@ -467,8 +467,8 @@ public class TableDialog extends JDialog {
 
     // Decodes by XOR-ing each character with a key that repeats every five positions.
     private static String fromXorChars(char[] chars) {
+        if (chars.length == 0) return "";
         int length = chars.length;
-        if (length == 0) return "";
         int pos = 0;
         do {
             int key;
