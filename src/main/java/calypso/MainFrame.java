@@ -20,7 +20,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import calypso.Network.Account;
-import calypso.Network.Dialogs.TableDialog;
 
 /**
  * The main window: a tool bar and menu, the tree area on the left and the panel host on the
@@ -49,7 +48,7 @@ public class MainFrame extends JFrame implements StateControl {
     JMenuBar menuBar = new JMenuBar();
 
     Database database;
-    Account account = new Account();
+    calypso.Network.Account account = new calypso.Network.Account();
     private int level;
     private boolean active;
 
@@ -126,7 +125,7 @@ public class MainFrame extends JFrame implements StateControl {
     /** The network windows, each opened for this window, its database and its account. */
     private void addNetworkMenu() {
         JMenu menu = new JMenu(Account.class.getSimpleName());
-        addMenuItem(menu, TableDialog.class.getSimpleName(), () -> notifyResults(getHostInfo()));
+        addMenuItem(menu, calypso.Network.Dialogs.TableDialog.class.getSimpleName(), () -> notifyResults(getHostInfo()));
         menuBar.add(menu);
     }
 
@@ -188,7 +187,7 @@ public class MainFrame extends JFrame implements StateControl {
         for (Object row : results == null ? new Vector() : results) {
             rows.add(row instanceof Vector ? row : new Vector(java.util.List.of(row)));
         }
-        TableDialog table = new TableDialog(this, rows, new Vector());
+        calypso.Network.Dialogs.TableDialog table = new calypso.Network.Dialogs.TableDialog(this, rows, new Vector());
         table.setMessage(hintLabel.getText());
         table.setVisible(true);
     }
