@@ -33,6 +33,8 @@ import calypso.proxies.ProxyUtil;
 
 import calypso.Network.Account;
 
+import calypso.Network.Account;
+
 /**
  * The main window: a tool bar and menu, the tree area on the left and the panel host on the
  * right, and the status bar that shows the database's state.
@@ -100,6 +102,7 @@ public class MainFrame extends JFrame
         addPickersMenu();
         addRecordsMenu();
         addProtocolMenu();
+        addNetworkMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -442,6 +445,13 @@ public class MainFrame extends JFrame
         }
     }
 
+    /** The network windows, each opened for this window, its database and its account. */
+    private void addNetworkMenu() {
+        JMenu menu = new JMenu(Account.class.getSimpleName());
+        addMenuItem(menu, calypso.Network.Dialogs.TableDialog.class.getSimpleName(), () -> notifyResults(getHostInfo()));
+        menuBar.add(menu);
+    }
+
     public Database getDatabase() {
         return database;
     }
@@ -644,9 +654,17 @@ public class MainFrame extends JFrame
         }
     }
 
+    /** Shows the results (rows) in a table, their count as its message. */
     public void notifyResults(Vector results) {
         hintLabel.setText(String.valueOf(results == null ? 0 : results.size()));
         refreshView();
+        Vector rows = new Vector();
+        for (Object row : results == null ? new Vector() : results) {
+            rows.add(row instanceof Vector ? row : new Vector(java.util.List.of(row)));
+        }
+        calypso.Network.Dialogs.TableDialog table = new calypso.Network.Dialogs.TableDialog(this, rows, new Vector());
+        table.setMessage(hintLabel.getText());
+        table.setVisible(true);
     }
 
     /** The host entries (this machine first, the chosen host second), as a copy. */
