@@ -578,9 +578,21 @@ public class MainFrame extends JFrame
         borderedPanel.repaint();
     }
 
-    /** A double-clicked node: shown like a selected one until its record dialog lands. */
+    /** A double-clicked node opens its record's dialog: an account's or a profile's; others show as selected. */
     public void nodeActivated(NodeInfo nodeInfo, MouseEvent event) {
-        nodeSelected(nodeInfo, null);
+        Object record = nodeInfo.getObject();
+        try {
+            if (nodeInfo.getType() == 16) {
+                new AccountDialog(this, database, true, String.valueOf(((DebugFlags) record).recordId), account)
+                        .setVisible(true);
+            } else if (nodeInfo.getType() == 14) {
+                new ProfileDialog(this, database, true, nodeInfo.getName(), account).setVisible(true);
+            } else {
+                nodeSelected(nodeInfo, null);
+            }
+        } catch (DataException e) {
+            showMessage(nodeInfo.getName(), e.getMessage());
+        }
     }
 
     /** The popup of a tree node: add a record to its folder, remove its record. */
