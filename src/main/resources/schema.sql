@@ -64,3 +64,5 @@ CREATE TABLE IF NOT EXISTS version_entry (
     item_key BIGINT PRIMARY KEY,
     name VARCHAR(255) DEFAULT '' NOT NULL
 );
+-- The search window's chosen entries, per list pair (calypso.SearchPanel).
+CREATE TABLE IF NOT EXISTS search_choice (list_no INT NOT NULL, entry_key VARCHAR(64) NOT NULL);

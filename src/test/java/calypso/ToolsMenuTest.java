@@ -36,6 +36,11 @@ public class ToolsMenuTest {
     <T extends Window> T open(String db, Class<T> type) throws Exception {
         System.setProperty("calypso.db.url", TestDb.url(db));
         frame = MainFrameTest.start();
+        return click(type, null);
+    }
+
+    /** Clicks the main window's menu entry of the class and returns the window it shows. */
+    <T extends Window> T click(Class<T> type, Window other) throws Exception {
         SwingUtilities.invokeLater(() -> {
             for (int i = 0; i < frame.menuBar.getMenuCount(); i++) {
                 JMenu menu = frame.menuBar.getMenu(i);
@@ -46,7 +51,7 @@ public class ToolsMenuTest {
                 }
             }
         });
-        return waitFor(type, null);
+        return waitFor(type, other);
     }
 
     /** Waits for a shown window of the given class (modal ones open from invokeLater). */
@@ -118,6 +123,48 @@ public class ToolsMenuTest {
             assertTrue(window.changed);
             assertEquals("p1", window.emulationPanel.getPrimaryValue());
         });
+    }
+
+    @Test
+    public void searchWindowSearchesMovesShowsAndKeepsItsChoiceOnClose() throws Exception {
+        System.setProperty("calypso.db.url", TestDb.url("search"));
+        frame = MainFrameTest.start();
+        for (String name : new String[] {"alpha", "beta", "gamma"}) {
+            frame.getDatabase().execute("INSERT INTO rec_entry (cat_key, entry_key, name) VALUES ('c', ?, ?)",
+                    new Object[] {"k" + name, name});
+        }
+        SearchPanel window = click(SearchPanel.class, null);
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(3, window.searchList.getModel().getSize()); // the empty search text finds all
+            window.toggleBox.doClick(); // nothing chosen yet: the emulation settings stay shut
+            assertFalse(window.toggleBox.isSelected() || window.emulationPanel.isEnabled());
+            window.searchList.setSelectedIndex(1);
+            button(window, "RunQueryListener").doClick();
+            assertEquals("beta", window.searchTarget.getModel().getElementAt(0));
+            assertEquals("beta", window.shown[1].get(0));
+            window.sourceList.setSelectedIndex(0);
+            button(window, "ApplyFilterListener").doClick();
+            assertEquals("alpha", window.shown[1].get(0));
+            window.toggleBox.doClick();
+            assertTrue(window.emulationPanel.isEnabled());
+            button(window, "CloseAction").doClick();
+            assertFalse(window.isShowing());
+        });
+        SearchPanel again = click(SearchPanel.class, window);
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals("alpha", again.targetList.getModel().getElementAt(0));
+            assertEquals(2, again.sourceList.getModel().getSize());
+            assertEquals(2, again.searchList.getModel().getSize());
+        });
+    }
+
+    static JButton button(Container c, String name) {
+        for (int i = 0; find(c, JButton.class, i) != null; i++) {
+            if (name.equals(find(c, JButton.class, i).getName())) {
+                return find(c, JButton.class, i);
+            }
+        }
+        return null;
     }
 
     @Test
