@@ -229,6 +229,11 @@ public class MainFrame extends JFrame
         addMenuItem(menu, OptionDialog.class.getSimpleName(), () -> new OptionDialog(this).setVisible(true));
         addMenuItem(menu, MainWindow2.class.getSimpleName(), () -> new MainWindow2(this).setVisible(true));
         addMenuItem(menu, ClosableDialog.class.getSimpleName(), () -> new ClosableDialog(this).setVisible(true));
+        addMenuItem(menu, MainWindow.class.getSimpleName(), () -> new MainWindow(this).setVisible(true));
+        addMenuItem(menu, ActivationWindow.class.getSimpleName(), () -> new ActivationWindow(this).setVisible(true));
+        addMenuItem(menu, OwnerPanel.class.getSimpleName(), () -> new OwnerPanel(this).setVisible(true));
+        addMenuItem(menu, ComponentHost.class.getSimpleName(), () -> new ComponentHost(this).setVisible(true));
+        addMenuItem(menu, DialogController.class.getSimpleName(), () -> new DialogController(this).setVisible(true));
         addMenuItem(menu, SelectionDialog.class.getSimpleName(), () -> {
             try {
                 SelectionDialog picker = new SelectionDialog(this, database, true);

@@ -18,7 +18,7 @@ import calypso.Network.Sockets.SocketClient;
  * host: a file sent in parts and installed there, or fetched from there and installed.
  */
 public abstract class NetworkTask {
-    static final int PORT = 9734;
+    public static final int PORT = 9734;
     static final int TIMEOUT = 60000;
     private static volatile boolean cancelled;
 
