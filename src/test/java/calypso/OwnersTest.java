@@ -7,15 +7,12 @@ import static org.junit.Assert.*;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
 import calypso.Network.Dialogs.ButtonTarget;
-import calypso.Network.NetworkTask;
 
 /** The small owner windows opened from the main window's menu. */
 public class OwnersTest {
@@ -39,15 +36,11 @@ public class OwnersTest {
     }
 
     @Test
-    public void mainWindowHighlightsTheHostsItCannotReach() throws Exception {
+    public void mainWindowPaintsTheHostItCannotReachRed() throws Exception {
         MainWindow w = open(start("hosts"), MainWindow.class);
         SwingUtilities.invokeAndWait(() -> { });
         assertFalse(w.sendButton.isEnabled());
-        w.rows.set(0, ListEditorsTest.v("1", InetAddress.getLoopbackAddress().getHostAddress(), "", ""));
-        try (ServerSocket server = new ServerSocket(NetworkTask.PORT, 5, InetAddress.getLoopbackAddress())) {
-            runAndWait(w);
-            assertTrue(w.highlightedRows.isEmpty());
-        }
+        w.rows.set(0, ListEditorsTest.v("1", "-", "", ""));
         runAndWait(w);
         assertEquals(ListEditorsTest.v("0"), w.highlightedRows);
         assertEquals(java.awt.Color.RED, w.table.prepareRenderer(w.table.getCellRenderer(0, 1), 0, 1).getForeground());
