@@ -99,10 +99,22 @@ public class HostServer implements Runnable {
                 } catch (EOFException e) {
                     return;
                 }
+                byte[] reply;
+                if (head[2] != (byte) 0xFF) { // a 16-byte header whose third word is the length
+                    byte[] request = new byte[16];
+                    System.arraycopy(head, 0, request, 0, 3);
+                    in.readFully(request, 3, 13);
+                    in.skipBytes(Math.max(0, new Reader(request) {{ pos = 8; }}.i() - 16));
+                    synchronized (this) {
+                        reply = table(new Reader(request) {{ pos = 4; }}.i());
+                    }
+                    out.write(reply);
+                    out.flush();
+                    continue;
+                }
                 byte[] request = new byte[3 + (((head[0] & 0xff) << 8) | (head[1] & 0xff))];
                 System.arraycopy(head, 0, request, 0, 3);
                 in.readFully(request, 3, request.length - 3);
-                byte[] reply;
                 synchronized (this) {
                     reply = answer(request);
                 }
@@ -398,6 +410,29 @@ public class HostServer implements Runnable {
                 out.accepted = false;
         }
         return out.frame(kind, idBytes);
+    }
+
+    /**
+     * This host's table in the 16-byte header form: type 20 when it already serves profiles, else
+     * the type asked for; the number of profiles, then a row of 8 numbers per profile (id high and
+     * low, logged in, entries, members, free entries, free members, installs).
+     */
+    private byte[] table(int type) {
+        Reply out = new Reply();
+        out.i(profiles.isEmpty() ? type : 20).i(24 + 32 * profiles.size()).data.writeBytes(new byte[] {(byte) 0x80, 0, 0, 0});
+        out.i(profiles.size()).i(profiles.size());
+        profiles.forEach((id, p) -> {
+            int members = p.entries.values().stream().mapToInt(e -> e.members.size()).sum();
+            out.i((int) (id >>> 32)).i((int) (long) id).i(p.loggedIn ? 1 : 0).i(p.entries.size()).i(members)
+                    .i(ENTRY_LIMIT - p.entries.size()).i(MEMBER_LIMIT - members)
+                    .i(installed.getOrDefault(id, List.of()).size());
+        });
+        byte[] body = out.data.toByteArray();
+        byte[] reply = new byte[4 + body.length];
+        reply[0] = (byte) ((reply.length - 3) >> 8);
+        reply[1] = (byte) (reply.length - 3);
+        System.arraycopy(body, 0, reply, 4, body.length);
+        return reply;
     }
 
     /** The record codes sent to a node: 8-byte values from byte 20; a 22-byte reply. */

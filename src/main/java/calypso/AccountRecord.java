@@ -302,6 +302,12 @@ public class AccountRecord extends DebugFlags
         return entries;
     }
 
+    /** The loaded record's name, "" when none was found. */
+    public String getResult()
+    {
+        return identifier == null ? "" : identifier;
+    }
+
     public String getDescription()
     {
         return description;

@@ -448,6 +448,29 @@ public class MainFrame extends JFrame
     /** The network windows, each opened for this window, its database and its account. */
     private void addNetworkMenu() {
         JMenu menu = new JMenu(Account.class.getSimpleName());
+        addMenuItem(menu, calypso.Network.Dialogs.AccountDialog2.class.getSimpleName(),
+                () -> new calypso.Network.Dialogs.AccountDialog2(this, database).setVisible(true));
+        for (int action : new int[] {7, 3, 22}) {
+            String name = calypso.Network.Dialogs.ProcessDialog.class.getSimpleName() + " " + action;
+            addMenuItem(menu, name, () -> new calypso.Network.Dialogs.ProcessDialog(account, this, database, true, name,
+                    action, new calypso.Network.MessageBuffer()).setVisible(true));
+        }
+        for (boolean waiting : new boolean[] {false, true}) {
+            String name = calypso.Network.Dialogs.ProgressDialog.class.getSimpleName() + " " + (waiting ? 1 : 0);
+            addMenuItem(menu, name, () -> new calypso.Network.Dialogs.ProgressDialog(account, this, database, true, name,
+                    waiting).setVisible(true));
+        }
+        for (int mode = 0; mode < 3; mode++) {
+            int m = mode;
+            addMenuItem(menu, calypso.Network.Dialogs.RecordDialog.class.getSimpleName() + " " + mode,
+                    () -> new calypso.Network.Dialogs.RecordDialog(this, database, m).setVisible(true));
+        }
+        addMenuItem(menu, calypso.Network.Dialogs.NetworkConfigDialog.class.getSimpleName(), () -> {
+            calypso.Network.Dialogs.NetworkConfigDialog identity = new calypso.Network.Dialogs.NetworkConfigDialog(this, "", true);
+            if (!identity.hasFailed()) {
+                identity.setVisible(true);
+            }
+        });
         addMenuItem(menu, calypso.Network.Dialogs.TableDialog.class.getSimpleName(), () -> notifyResults(getHostInfo()));
         menuBar.add(menu);
     }

@@ -209,6 +209,11 @@ implements EventSink
         this.skipSync = scs;
     }
 
+    /** The loaded session's name. */
+    public String getResult() {
+        return getName();
+    }
+
     public int getType() {
         return this.type;
     }

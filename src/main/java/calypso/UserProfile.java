@@ -107,6 +107,11 @@ public class UserProfile extends DebugFlags {
 		}
 	}
 
+	/** The loaded profile's name, "" when none was found. */
+	public String getResult() {
+		return name == null ? "" : name;
+	}
+
 	public Vector getRows() {
 		return rows;
 	}

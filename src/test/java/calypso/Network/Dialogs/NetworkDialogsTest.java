@@ -1,0 +1,151 @@
+package calypso.Network.Dialogs;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.Arrays;
+import java.util.Vector;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import calypso.MainFrame;
+import calypso.MainFrameTest;
+import calypso.TestDb;
+import calypso.Configuration.Preferences;
+import calypso.Network.ProgressListener;
+
+/** The network windows, each opened from the main window's menu. */
+public class NetworkDialogsTest {
+    MainFrame frame;
+
+    @Before
+    public void open() throws Exception {
+        System.setProperty("calypso.db.url", TestDb.url("network"));
+        frame = MainFrameTest.start();
+    }
+
+    @After
+    public void close() {
+        for (Window w : Window.getWindows()) {
+            w.dispose();
+        }
+    }
+
+    /** Waits for a message box and presses its first button. */
+    static void answer() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    AbstractButton b = find((Container) w, AbstractButton.class);
+                    SwingUtilities.invokeAndWait(b::doClick);
+                    SwingUtilities.invokeAndWait(() -> { });
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no message");
+    }
+
+    static <T> T find(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            T inner = child instanceof Container ? find((Container) child, type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addAccountChecksTheAddress() throws Exception {
+        TableDialogTest.click(frame, "Account", "AccountDialog2");
+        AccountDialog2 d = TableDialogTest.await(AccountDialog2.class);
+        d.userField.setText("10.0.0");
+        SwingUtilities.invokeLater(d.submitButton::doClick);
+        answer();
+        assertEquals("10.0.0", d.userField.getSelectedText());
+        d.userField.setText("127.0.0.1");
+        d.aliasField.setText("");
+        SwingUtilities.invokeLater(d.submitButton::doClick);
+        answer(); // no host answers yet: the dialog's own failure message
+        assertEquals("127.0.0.1", d.aliasField.getText());
+        assertTrue(d.submitButton.isEnabled());
+    }
+
+    @Test
+    public void processRunsOverTheSourcesAndQueryListsThem() throws Exception {
+        TableDialogTest.click(frame, "Account", "ProcessDialog 3");
+        ProcessDialog p = TableDialogTest.await(ProcessDialog.class);
+        SwingUtilities.invokeAndWait(() -> { // the account rows' query is hidden: sources made here
+            for (String name : new String[] {"a", "b", "c"}) {
+                p.sources.add(new Vector(Arrays.asList("1", "", name, "")));
+                p.sourceComboBox.addItem(name);
+            }
+            p.sourceComboBox.setSelectedIndex(1);
+            p.startButton.setEnabled(true);
+        });
+        SwingUtilities.invokeLater(p.startButton::doClick);
+        answer();
+        answer();
+        TableDialog results = TableDialogTest.await(TableDialog.class);
+        assertEquals(p.sourceComboBox.getItemCount() - 1, results.table.getRowCount());
+        SwingUtilities.invokeAndWait(results.closeButton::doClick);
+        SwingUtilities.invokeAndWait(() -> p.setVisible(false));
+        TableDialogTest.click(frame, "Account", "ProgressDialog 1");
+        ProgressDialog q = TableDialogTest.await(ProgressDialog.class);
+        SwingUtilities.invokeAndWait(q.stopButton::doClick);
+        for (int i = 0; i < 50 && q.resultList.getModel().getSize() == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(results.table.getRowCount(), q.resultList.getModel().getSize());
+        assertEquals(p.sourceComboBox.getItemAt(1), q.resultList.getModel().getElementAt(0));
+    }
+
+    @Test
+    public void recordModesOpenAndApply() throws Exception {
+        for (int mode = 0; mode < 3; mode++) {
+            TableDialogTest.click(frame, "Account", "RecordDialog " + mode);
+            RecordDialog r = TableDialogTest.await(RecordDialog.class);
+            assertEquals(mode == 2, r.extraButton.isVisible());
+            SwingUtilities.invokeAndWait(r.applyButton::doClick);
+            assertFalse(r.applyButton.isEnabled()); // nothing listed: nothing left to apply
+            SwingUtilities.invokeAndWait(() -> r.setVisible(false));
+        }
+    }
+
+    @Test
+    public void identityChecksTheCodeAndIsKept() throws Exception {
+        Vector before = (Vector) new Preferences().getEntries().get(0);
+        try {
+            TableDialogTest.click(frame, "Account", "NetworkConfigDialog");
+            if (calypso.Network.MachineId.isConfigured()) {
+                answer();
+            }
+            NetworkConfigDialog n = TableDialogTest.await(NetworkConfigDialog.class);
+            n.codeField.setText("AB");
+            SwingUtilities.invokeLater(n.okButton::doClick);
+            answer();
+            assertTrue(n.isShowing());
+            n.codeField.setText("ABC123");
+            SwingUtilities.invokeAndWait(n.okButton::doClick);
+            assertFalse(n.isShowing());
+            Vector entry = (Vector) frame.getHostInfo().get(0);
+            assertEquals("ABC123", entry.get(2));
+            assertEquals(String.join(".", n.octet1Field.getText(), n.octet2Field.getText(),
+                    n.octet3Field.getText(), n.octet4Field.getText()), entry.get(1));
+        } finally {
+            new Preferences().setEntry(0, (String) before.get(1), (String) before.get(2), (String) before.get(3));
+        }
+    }
+}
