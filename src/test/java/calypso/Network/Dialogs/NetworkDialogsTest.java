@@ -20,6 +20,9 @@ import calypso.MainFrameTest;
 import calypso.TestDb;
 import calypso.Configuration.Preferences;
 import calypso.Network.ProgressListener;
+import calypso.Network.Protocol.LoginRequest;
+import calypso.Network.Sockets.SocketClient;
+import hostserver.HostServer;
 
 /** The network windows, each opened from the main window's menu. */
 public class NetworkDialogsTest {
@@ -67,20 +70,52 @@ public class NetworkDialogsTest {
         return null;
     }
 
+    /** Submits an address and alias and waits until the dialog has handled the host's answer. */
+    static void submit(AccountDialog2 d, String address, boolean linked) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            d.userField.setText(address);
+            d.aliasField.setText("");
+            d.existingCheckBox.setSelected(linked);
+            d.submitButton.doClick();
+        });
+        for (int i = 0; i < 50 && !d.submitButton.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
     @Test
-    public void addAccountChecksTheAddress() throws Exception {
+    public void addAccountChecksTheAddressAndAsksTheHost() throws Exception {
         TableDialogTest.click(frame, "Account", "AccountDialog2");
         AccountDialog2 d = TableDialogTest.await(AccountDialog2.class);
         d.userField.setText("10.0.0");
         SwingUtilities.invokeLater(d.submitButton::doClick);
         answer();
         assertEquals("10.0.0", d.userField.getSelectedText());
-        d.userField.setText("127.0.0.1");
-        d.aliasField.setText("");
-        SwingUtilities.invokeLater(d.submitButton::doClick);
-        answer(); // no host answers yet: the dialog's own failure message
+        submit(d, "127.0.0.1", false); // no host answers: the dialog's own failure message
+        answer();
         assertEquals("127.0.0.1", d.aliasField.getText());
-        assertTrue(d.submitButton.isEnabled());
+        HostServer host = new HostServer().start();
+        try {
+            submit(d, "127.0.0.1", false);
+            assertEquals("", d.userField.getText());
+            SwingUtilities.invokeAndWait(() -> { // the accounts' query is hidden: an existing one made here
+                d.accounts = new Vector(Arrays.asList(new Vector(Arrays.asList("1", "x"))));
+                d.accountCombo.addItem("x");
+            });
+            submit(d, "127.0.0.1", true); // an empty host has no table to link to
+            answer();
+            assertEquals("127.0.0.1", d.userField.getText());
+            new SocketClient().send(0, new LoginRequest(5).toBytes(), 2000, "127.0.0.1", HostServer.PORT);
+            submit(d, "127.0.0.1", true);
+            assertEquals("", d.userField.getText());
+            assertFalse(d.existingCheckBox.isSelected());
+            submit(d, "127.0.0.1", false); // the host serves an account already: refused
+            answer();
+            assertEquals("127.0.0.1", d.userField.getText());
+        } finally {
+            host.close();
+        }
     }
 
     @Test
