@@ -6,7 +6,8 @@
  * keeps what it is sent (per profile: entries with type, value, members, attributes and
  * properties; per node: the record codes sent to it; per server: the pages checked; per
  * upgrade: the files sent to it and whether it installed them) and
- * answers each request kind from that state.
+ * answers each request kind from that state; a request in the 16-byte header form
+ * (calypso.Network.Protocol.HeaderBlock) gets this host's table of profiles.
  *
  * Start: java stubs/hostserver/HostServer.java
  */
