@@ -1094,4 +1094,9 @@ public class AccountRecord extends DebugFlags
         }
         return new String(ch).intern();
     }
+
+    /** The record's name, as the lookups that load it give it back. */
+    public String getResult() {
+        return getName();
+    }
 }

@@ -103,6 +103,7 @@ public class MainFrame extends JFrame
         addRecordsMenu();
         addProtocolMenu();
         addNetworkMenu();
+        addUpgradeMenu();
         setJMenuBar(menuBar);
 
         getContentPane().setLayout(new BorderLayout());
@@ -449,6 +450,16 @@ public class MainFrame extends JFrame
     private void addNetworkMenu() {
         JMenu menu = new JMenu(Account.class.getSimpleName());
         addMenuItem(menu, calypso.Network.Dialogs.TableDialog.class.getSimpleName(), () -> notifyResults(getHostInfo()));
+        menuBar.add(menu);
+    }
+
+    /** The software upgrades: the upgrade window on this window's account and database, and its log. */
+    private void addUpgradeMenu() {
+        JMenu menu = new JMenu(calypso.Network.SoftwareUpgrades.SoftwareUpgrade.class.getSimpleName());
+        addMenuItem(menu, calypso.Network.Dialogs.UpgradeDialog.class.getSimpleName(),
+                () -> new calypso.Network.Dialogs.UpgradeDialog(account, this, database, "", false).setVisible(true));
+        addMenuItem(menu, calypso.Network.Dialogs.LogDialog.class.getSimpleName(),
+                () -> new calypso.Network.Dialogs.LogDialog(this).setVisible(true));
         menuBar.add(menu);
     }
 

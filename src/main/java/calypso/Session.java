@@ -1719,4 +1719,9 @@ implements EventSink
         messages = ResourceBundle.getBundle(Session.unscramble(Session.scramble("")));
         xorKey = 32;
     }
+
+    /** The record's name, as the lookups that load it give it back. */
+    public String getResult() {
+        return getName();
+    }
 }

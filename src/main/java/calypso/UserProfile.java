@@ -708,4 +708,9 @@ public class UserProfile extends DebugFlags {
 		} while (i < c.length);
 		return new String(c).intern();
 	}
+
+    /** The record's name, as the lookups that load it give it back. */
+    public String getResult() {
+        return getName();
+    }
 }

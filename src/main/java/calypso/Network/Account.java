@@ -3,6 +3,11 @@ package calypso.Network;
 import java.util.Vector;
 
 import calypso.CalypsoException;
+import calypso.Network.Dialogs.UpgradeDialog;
+import calypso.Network.SoftwareUpgrades.SoftwareUpgrade;
+import calypso.Network.SoftwareUpgrades.SoftwareUpgradeTask2;
+import calypso.Network.SoftwareUpgrades.UpgradeListener;
+import java.io.File;
 import calypso.RemoteService;
 import javax.swing.SwingUtilities;
 
@@ -10,7 +15,7 @@ import javax.swing.SwingUtilities;
  * The network account the program works through: the state of the run it is asked to make,
  * the runs of a process over the account's sources, and the queries over what they processed.
  */
-public class Account {
+public class Account implements UpgradeContext {
     private volatile boolean cancelled;
     private volatile boolean finished;
     private volatile boolean running;
@@ -225,5 +230,127 @@ public class Account {
         Vector items = new Vector(1);
         items.add(message);
         SwingUtilities.invokeLater(() -> listener.onItems(items));
+    }
+
+    // ----- transfers to hosts: the upgrade window's runs -----
+
+    private ProgressListener transferListener;
+    private File transferFile;
+    private Vector transferRows = new Vector();
+    private final Vector transferred = new Vector();
+
+    /**
+     * Starts the transfer of the package to the chosen entries' hosts (rows [host, key]) on a
+     * thread: platform codes 8-17 but 13 move the package's parts per device, the special codes
+     * 5, 6, 7 and 14 put the file on the hosts, the others upgrade the hosts' software.
+     */
+    public boolean startTransfer(UpgradeDialog dialog, Vector rows, File file, int code, boolean backup) {
+        if (file == null || !file.isFile() || rows.isEmpty()) {
+            lastError = String.valueOf(file);
+            return false;
+        }
+        transferListener = dialog;
+        transferFile = file;
+        transferRows = rows;
+        cancelled = false;
+        worker = new Thread(() -> {
+            if (code >= 8 && code <= 17 && code != 13 && code != 14) {
+                new UpgradeListener(this, rows, file, code, !backup).download();
+            } else if (code == 5 || code == 6 || code == 7 || code == 14) {
+                new SoftwareUpgradeTask2(this, rows, file, 1, !backup).execute();
+            } else {
+                new SoftwareUpgrade(this, rows, file, code, !backup, dialog).run();
+            }
+        });
+        worker.start();
+        return true;
+    }
+
+    /** The hosts this account has transferred to that hold one of the entries: [[[key, host, host]], keys]. */
+    public Vector findFileSets(Vector entries) {
+        Vector sets = new Vector();
+        for (Object done : new Vector(transferred)) {
+            for (Object entry : entries) {
+                if (((Vector) entry).size() > 1 && String.valueOf(((Vector) entry).get(1)).equals(done)) {
+                    sets.add(hostRow((Vector) entry, entries));
+                }
+            }
+        }
+        return sets;
+    }
+
+    /** One row a chosen entry: [[[key, host, host]], the package's URL]. */
+    public Vector getUpdateList(Vector items) {
+        Vector rows = new Vector();
+        for (Object item : items) {
+            Vector urls = new Vector();
+            urls.add(transferFile.toURI().toString());
+            rows.add(hostRow((Vector) item, urls));
+        }
+        return rows;
+    }
+
+    /** One row a chosen entry: [[[key, host, host]], the part names]. */
+    public Vector getDevices(Vector fileList) {
+        Vector rows = new Vector();
+        for (Object item : fileList) {
+            Vector parts = new Vector();
+            parts.add(transferFile.getName());
+            rows.add(hostRow((Vector) item, parts));
+        }
+        return rows;
+    }
+
+    private Vector hostRow(Vector entry, Vector data) {
+        Vector host = new Vector();
+        host.add(String.valueOf(entry.get(1)));
+        host.add(String.valueOf(entry.get(0)));
+        host.add(String.valueOf(entry.get(0)));
+        Vector wrapped = new Vector();
+        wrapped.add(host);
+        Vector row = new Vector();
+        row.add(wrapped);
+        row.add(data);
+        return row;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void showLog(Vector logLines) {
+        if (!logLines.isEmpty()) {
+            post(transferListener, String.valueOf(logLines.lastElement()));
+        }
+    }
+
+    public void updateLog(Vector logLines) {
+        showLog(logLines);
+    }
+
+    public void refresh() {
+        SwingUtilities.invokeLater(transferListener::advanceProgress);
+    }
+
+    public void reportResult(Vector logLines, int result) {
+        if (result == 0) {
+            for (Object row : transferRows) {
+                transferred.add(String.valueOf(((Vector) row).get(1)));
+            }
+        }
+        Vector lines = new Vector(logLines);
+        SwingUtilities.invokeLater(() -> transferListener.onResult(lines, result));
+    }
+
+    public void finish(Vector logLines, int result) {
+        reportResult(logLines, result);
+    }
+
+    public void reportFailure() {
+        SwingUtilities.invokeLater(transferListener::showFailure);
+    }
+
+    public void reportError() {
+        reportFailure();
     }
 }

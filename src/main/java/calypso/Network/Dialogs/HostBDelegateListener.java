@@ -11,6 +11,6 @@ class HostBDelegateListener implements ActionListener {
     }
     public void actionPerformed(ActionEvent e)
     {
-      target.onSubmit(e);
+      target.onVerify(e);
     }
 }

@@ -11,6 +11,6 @@ class HostDelegateListener implements ActionListener {
     }
     public void actionPerformed(ActionEvent e)
     {
-      target.onAction(e);
+      target.onHelp(e);
     }
 }

@@ -84,14 +84,14 @@ class MessageDispatchTask implements Runnable {
       if (cmd == '#') {
         increment = 1;
         ax = 1;
-        owner.detailLabel.setText(text.substring(ax));
+        owner.percentLabel.setText(text.substring(ax));
       }
       else if (cmd == '$') {
         Integer.parseInt(text.substring(1));
-        owner.progressBar.setValue(Integer.parseInt(text.substring(1)));
+        owner.itemProgress.setValue(Integer.parseInt(text.substring(1)));
       }
       else if (cmd == '*')
-        owner.secondProgressBar.setValue(Integer.parseInt(text.substring(1)));
+        owner.overallProgress.setValue(Integer.parseInt(text.substring(1)));
       else if (cmd == '^') {
         if (UpgradeDialog.getDownloader(owner) != null) {
           UpgradeDownloader dl=UpgradeDialog.getDownloader(owner);

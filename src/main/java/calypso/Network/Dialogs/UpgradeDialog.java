@@ -1002,8 +1002,14 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	private void loadIcon()
 	{
 		URL url = null;
-		Class cls = cachedClass == null ? (cachedClass = loadClass(encodedStrings[44])) : cachedClass;
-		url = cls.getResource(encodedStrings[42]);
+		try
+		{
+			Class cls = cachedClass == null ? (cachedClass = loadClass(encodedStrings[44])) : cachedClass;
+			url = cls.getResource(encodedStrings[42]);
+		} catch (NoClassDefFoundError missing)
+		{
+			url = null;
+		}
 		if (url != null)
 		{
 			icon = new ImageIcon(url, encodedStrings[43]);
@@ -1129,6 +1135,8 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	}	// setControlsEnabled()
 
 	/** Refreshes radio button states based on current selection */
+	static void refreshRadios(UpgradeDialog d) { d.refreshRadios(); }
+
 	private void refreshRadios()
 	{
 		int _d = debugFlag;
@@ -1391,7 +1399,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	}	// openHelp()
 
 	/** Called when a transfer ends */
-	public void onTransferEnded(Vector data)
+	public void finishProcess(Vector data)
 	{
 		itemProgress.setValue(itemProgress.getMaximum());
 		itemProgress.setValue(itemProgress.getMaximum());
@@ -1415,7 +1423,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	}	// onTransferEnded()
 
 	/** Called when a transfer completes with the given result code */
-	public void onTransferComplete(Vector data, int code)
+	public void onResult(Vector data, int code)
 	{
 		int _d = debugFlag;
 		String msg = "";
@@ -1487,7 +1495,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	}	// onTransferComplete()
 
 	/** Reports a failed transfer */
-	public void onTransferFailed()
+	public void showFailure()
 	{
 		optionPane.showMessageDialog(
 			this,
@@ -1507,7 +1515,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	}	// onTransferFailed()
 
 	/** Receives and posts progress messages */
-	public void onProgressMessage(Vector vector)
+	public void onItems(Vector vector)
 	{
 		String status = (String) vector.get(vector.size() - 1);
 
@@ -1567,13 +1575,13 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	} // refreshDisplay()
 
 	/** Resets the overall progress bar */
-	public void resetProgress()
+	public void completeProgress()
 	{
 		overallProgress.setValue(0);
 	}	// resetProgress()
 
 	/** Updates the progress bar as the operation progresses */
-	public void stepProgress()
+	public void advanceProgress()
 	{
 		if (overallProgress.getValue() + 1 < overallProgress.getMaximum() && _downloading)
 			overallProgress.setValue(overallProgress.getValue() + 1);
@@ -1709,7 +1717,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	/** Looks up the stored value for the given key
 	 * @param userid Key to lookup
 	 * @return stored value or string of length 0 if not available */
-	private Object lookupName(String userid)
+	public String lookupName(String userid)
 	{
 		if (userid == null) return "";
 
@@ -1938,6 +1946,17 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 	}	// enableAutoRun()
 
 	static Class cachedClass;
+
+	static void runAction(UpgradeDialog d) { d.onClose(); }
+	static LogDialog getPendingRequest(UpgradeDialog d) { return d._logDialog; }
+	static void createRequest(UpgradeDialog d) { d.createLogDialog(); }
+	static void startRequest(UpgradeDialog d) { d.showLog(); }
+	static Logger getLogger(UpgradeDialog d) { return d._logger; }
+	static void addMessage(UpgradeDialog d, String text) { d.logLine(text); }
+	static void setError(UpgradeDialog d, boolean error) { d.forceMode = error; }
+	static UpgradeDownloader getDownloader(UpgradeDialog d) { return d._downloader; }
+	static String createResult(UpgradeDialog d, String folder, String name) { return folder + name; }
+	static void applyResult(UpgradeDialog d, String helpFile) { d.openHelp(helpFile); }
 
 	static Class loadClass(String className)
 	{

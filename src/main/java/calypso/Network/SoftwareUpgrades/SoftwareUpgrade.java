@@ -20,7 +20,7 @@ import java.util.Vector;
 /**
  * Manages the task of running an upgrade.
  */
-public class SoftwareUpgrade extends NetworkTask
+public class SoftwareUpgrade extends NetworkTask implements UpgradeDownloader
 {
      static ResourceBundle messages;
      Timer                 progressTimer        = null;
@@ -99,7 +99,7 @@ public class SoftwareUpgrade extends NetworkTask
           boolean doAll = SoftwareUpgrade.debug;
 
           failedKeys.clear();
-          dialog.setTask(this);
+          dialog.setDownloader(this);
 
           int mostRecentBuild = 0;
 

@@ -1595,7 +1595,7 @@ public class SoftwareUpgradeTask extends NetworkTask implements Runnable
                               + id 
                               + "";
                 }
-                server.runUpdate(sql);
+                server.hasEntry(sql);
             }
             if (reply == null || debugging)
             {

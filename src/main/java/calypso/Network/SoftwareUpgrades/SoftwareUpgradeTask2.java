@@ -102,7 +102,7 @@ public class SoftwareUpgradeTask2 extends NetworkTask {
 			addMessage("", messageFormat.format(formatArguments));
 			if (checkPreconditions() && checkTask(this.taskName)) {
 				prepareDirectory(destDir);
-				Vector destUrlInfo = upgradeTask.getDownloadInfo(items);
+				Vector destUrlInfo = upgradeTask.getUpdateList(items);
 				addMessage("", new StringBuffer().append('@').append(bundle.getString(strings[13])).toString());
 				addMessage("", new StringBuffer().append('#').append(bundle.getString(strings[15])).toString());
 				if (destUrlInfo.size() == 0) {
@@ -182,7 +182,7 @@ public class SoftwareUpgradeTask2 extends NetworkTask {
 			}
 			upgradeTask.reportResult(messages, 0);
 		} catch(Exception e) {
-			upgradeTask.reportCrash();
+			upgradeTask.reportFailure();
 		}
 	}
 
@@ -248,11 +248,11 @@ public class SoftwareUpgradeTask2 extends NetworkTask {
 	private void addMessage(String key, String string) {
 		messages.add(string);
 		string.charAt(0);
-		upgradeTask.updateMessages(messages);
+		upgradeTask.showLog(messages);
 		if (key == null) return;
 		if (sequential) {
 			// tell the client that new data is available
-			upgradeTask.notifyUpdate();
+			upgradeTask.refresh();
 		}
 	}
 

@@ -1,0 +1,21 @@
+package calypso.Network.Dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The stop button of a window that follows a run: cancels the run.
+ */
+public class StopActionListener implements ActionListener {
+    private final Object target;
+
+    public StopActionListener(Object target) {
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        if (target instanceof UpgradeDialog) {
+            ((UpgradeDialog) target).cancelRun();
+        }
+    }
+}
