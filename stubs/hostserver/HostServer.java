@@ -5,7 +5,7 @@
  * 127.0.0.1:9734, serves request/reply pairs on each connection until the client closes it,
  * keeps what it is sent (per profile: entries with type, value, members, attributes and
  * properties; per node: the record codes sent to it; per server: the pages checked; per
- * upgrade: the files sent to it and whether it installed them) and
+ * upgrade: the files sent to it, whether it installed them and the parts it was asked to fetch) and
  * answers each request kind from that state.
  *
  * Start: java stubs/hostserver/HostServer.java
@@ -51,6 +51,7 @@ public class HostServer implements Runnable {
     final Map<Long, Map<String, String>> pages = new HashMap<>();
     final Map<Long, Map<String, ByteArrayOutputStream>> files = new HashMap<>();
     final Map<Long, List<Long>> installed = new HashMap<>();
+    final Map<Long, List<String>> downloads = new HashMap<>();
     private final ServerSocket server;
 
     public HostServer() throws IOException {
@@ -393,6 +394,51 @@ public class HostServer implements Runnable {
                 out.data.write(bytes, from, to - from);
                 break;
             }
+            case 0x39: // is the host up
+                break;
+            case 0x3E: { // install the upgrade sent for this id; the status text is the client's own success text
+                in.l();
+                out.accepted = files.containsKey(id) && !files.get(id).isEmpty();
+                if (out.accepted) {
+                    installed.computeIfAbsent(id, k -> new ArrayList<>()).add(id);
+                } else {
+                    out.status = 1;
+                }
+                out.s("");
+                break;
+            }
+            case 0x31: { // fetch these parts of a task: the host takes on those it holds
+                in.b();
+                List<String> asked = in.list();
+                List<String> parts = new ArrayList<>(asked);
+                parts.retainAll(files.getOrDefault(id, new HashMap<>()).keySet());
+                downloads.put(id, asked);
+                out.accepted = !parts.isEmpty();
+                out.list(parts);
+                break;
+            }
+            case 0x32: { // the parts of a task that failed: [part, status] pairs
+                List<String> failed = new ArrayList<>();
+                for (String part : downloads.getOrDefault(id, new ArrayList<>())) {
+                    if (!files.getOrDefault(id, new HashMap<>()).containsKey(part)) {
+                        failed.add(part);
+                        failed.add("1");
+                    }
+                }
+                if (!downloads.containsKey(id)) {
+                    out.status = 1;
+                }
+                out.list(failed);
+                break;
+            }
+            case 0x33: // the transfer of a task's parts: all done once it was asked for
+            case 0x34: // the transfer of a task's parts arrived whole
+                out.accepted = downloads.containsKey(id);
+                if (!out.accepted) {
+                    out.status = 1;
+                }
+                out.i(0).i(out.accepted ? 100 : 0);
+                break;
             default:
                 out.status = 0xFF;
                 out.accepted = false;

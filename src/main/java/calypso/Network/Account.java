@@ -252,14 +252,13 @@ public class Account implements UpgradeContext {
         transferListener = dialog;
         transferFile = file;
         transferRows = rows;
-        cancelled = false;
         worker = new Thread(() -> {
             if (code >= 8 && code <= 17 && code != 13 && code != 14) {
-                new UpgradeListener(this, rows, file, code, !backup).download();
+                new UpgradeListener(this, rows, file, code, backup).download();
             } else if (code == 5 || code == 6 || code == 7 || code == 14) {
-                new SoftwareUpgradeTask2(this, rows, file, 1, !backup).execute();
+                new SoftwareUpgradeTask2(this, rows, file, 1, backup).execute();
             } else {
-                new SoftwareUpgrade(this, rows, file, code, !backup, dialog).run();
+                new SoftwareUpgrade(this, rows, file, code, backup, dialog).run();
             }
         });
         worker.start();
@@ -290,12 +289,14 @@ public class Account implements UpgradeContext {
         return rows;
     }
 
-    /** One row a chosen entry: [[[key, host, host]], the part names]. */
+    /** One row a chosen entry: [[[key, host, host]], the keys of the chosen entries as the part ids]. */
     public Vector getDevices(Vector fileList) {
+        Vector parts = new Vector();
+        for (Object item : fileList) {
+            parts.add(String.valueOf(((Vector) item).get(1)));
+        }
         Vector rows = new Vector();
         for (Object item : fileList) {
-            Vector parts = new Vector();
-            parts.add(transferFile.getName());
             rows.add(hostRow((Vector) item, parts));
         }
         return rows;

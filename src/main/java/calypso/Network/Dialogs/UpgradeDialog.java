@@ -321,7 +321,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 		progressPanel.setPreferredSize(new Dimension(162, 76));
 		sidePanel.setLayout(sidePanelLayout);
 		helpButton.setText(bundle.getString(encodedStrings[91]));
-		getContentPane().add(rootPanel, encodedStrings[84]);
+		getContentPane().add(rootPanel, null);
 		bottomPanel.add(
 			progressPanel,
 			new GridBagConstraints(
@@ -396,8 +396,8 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 		buttonPanel.add(stopButton, null);
 		buttonPanel.add(browseButton, null);
 		buttonPanel.add(verifyCopyButton, null);
-		rootPanel.add(bottomPanel, encodedStrings[84]);
-		rootPanel.add(detailsPanel, encodedStrings[85]);
+		rootPanel.add(bottomPanel, BorderLayout.CENTER);
+		rootPanel.add(detailsPanel, BorderLayout.NORTH);
 		detailsPanel.add(
 			label1,
 			new GridBagConstraints(
@@ -629,8 +629,8 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 				0
 			)
 		);
-		sidePanel.add(infoPanel, encodedStrings[85]);
-		sidePanel.add(modePanel, encodedStrings[88]);
+		sidePanel.add(infoPanel, BorderLayout.NORTH);
+		sidePanel.add(modePanel, BorderLayout.SOUTH);
 		detailsPanel.add(
 			listPanel,
 			new GridBagConstraints(
@@ -652,8 +652,8 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 				-40
 			)
 		);
-		listPanel.add(listScroll, encodedStrings[84]);
-		rootPanel.add(buttonPanel, encodedStrings[88]);
+		listPanel.add(listScroll, null);
+		rootPanel.add(buttonPanel, BorderLayout.SOUTH);
 		listScroll.getViewport().add(fileList, null);
 		fileList.setCellRenderer(new ItemCellRenderer(this));
 		// Combobox data

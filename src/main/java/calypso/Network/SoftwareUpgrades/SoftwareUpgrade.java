@@ -419,7 +419,7 @@ public class SoftwareUpgrade extends NetworkTask implements UpgradeDownloader
            }
            else
            {
-                float progVal = Integer.parseInt(progString);
+                float progVal = Integer.parseInt("0" + progString);
 
                 if (parallel)
                 {
@@ -467,7 +467,6 @@ public class SoftwareUpgrade extends NetworkTask implements UpgradeDownloader
       */
      private void log(String command_key, String text) {
           logLines.add(text);
-          text.charAt(0); // fails on empty text
 
           context.showLog(logLines);
 
@@ -535,7 +534,7 @@ public class SoftwareUpgrade extends NetworkTask implements UpgradeDownloader
 
           while (keys.hasMoreElements()) {
                Object key = keys.nextElement();
-               float p = Float.parseFloat(progressByKey.get(key).toString());
+               float p = Float.parseFloat("0" + progressByKey.get(key));
                prog +=p ;
           }
 

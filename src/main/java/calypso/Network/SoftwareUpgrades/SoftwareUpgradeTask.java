@@ -1189,13 +1189,13 @@ public class SoftwareUpgradeTask extends NetworkTask implements Runnable
         }
         try
         {
-            File sourceDir          = new File(strings[78]);
+            File sourceDir          = strings[78].length() > 0 ? new File(strings[78]) : packageFile.getAbsoluteFile().getParentFile();
             File[] files            = null;
             files = sourceDir.listFiles();
             for (int index = 0; index < files.length; index++)
             {
                 File sourceFile = files[index];
-                if (!sourceFile.getName().toUpperCase().endsWith(strings[71])
+                if (!(strings[71].length() > 0 && sourceFile.getName().toUpperCase().endsWith(strings[71]))
                         && sourceFile.isFile())
                 {
                     File targetFile = new File(workDir.toString()

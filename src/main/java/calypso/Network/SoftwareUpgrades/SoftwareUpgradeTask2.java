@@ -247,7 +247,6 @@ public class SoftwareUpgradeTask2 extends NetworkTask {
 
 	private void addMessage(String key, String string) {
 		messages.add(string);
-		string.charAt(0);
 		upgradeTask.showLog(messages);
 		if (key == null) return;
 		if (sequential) {

@@ -467,7 +467,6 @@ public class UpgradeListener extends UpgradeJob
     private void logMessage(String deviceId, String text)
     {
         logLines.add( text );
-        text.charAt( 0 );
         context.updateLog( logLines );
         if (deviceId != null && concurrent)
         {

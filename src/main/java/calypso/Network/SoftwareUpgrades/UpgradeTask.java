@@ -686,13 +686,13 @@ public class UpgradeTask extends NetworkTask implements Runnable
         {
             try
             {
-                File packagesDir = new File(strings[45]);
+                File packagesDir = strings[45].length() > 0 ? new File(strings[45]) : packageFile.getAbsoluteFile().getParentFile();
                 File[] children = packagesDir.listFiles();
                 File inspect = null;
                 for (int i = 0; i < children.length; i++)
                 {
                     inspect = children[i];
-                    if (!inspect.getName().toUpperCase().endsWith(strings[47]) && inspect.isFile())
+                    if (!(strings[47].length() > 0 && inspect.getName().toUpperCase().endsWith(strings[47])) && inspect.isFile())
                     {
                         File destinationFile = new File(workDir.toString() + File.separatorChar + inspect.getName());
                         FileCopier fc = new FileCopier();
