@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Vector;
 import java.util.prefs.Preferences;
 
 import javax.swing.JDialog;
@@ -117,6 +116,9 @@ public class UpgradeJobTest {
         assertTrue(refused());
         assertTrue(dialog.startButton.isEnabled());
 
+        Preferences installed = Preferences.userNodeForPackage(Utils.class);
+        installed.remove("65537");
+        installed.remove("65538");
         dialog.replaceRadio.setSelected(true);
         start(dialog, pack("new build"));
         awaitEnd(dialog);
@@ -124,7 +126,6 @@ public class UpgradeJobTest {
         assertEquals("new build", held(65538, "p1"));
         String log = UpgradeDialog.getPendingRequest(dialog).textArea.getText();
         assertTrue(log, log.contains("[65537]") && log.contains("[65538]"));
-        Preferences installed = Preferences.userNodeForPackage(Utils.class);
         assertNotNull(installed.get("65537", null));
         assertNotNull(installed.get("65538", null));
         assertFalse(dialog.stopButton.isEnabled());
@@ -155,6 +156,7 @@ public class UpgradeJobTest {
         start(dialog, pack("parts"));
         awaitEnd(dialog);
         String log = UpgradeDialog.getPendingRequest(dialog).textArea.getText();
-        System.out.println("LOG " + log);
+        assertTrue(log, log.contains("[524289]") && log.contains("[524290]"));
+        assertFalse(dialog.stopButton.isEnabled());
     }
 }
