@@ -3,17 +3,22 @@ package calypso.Network.Dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// the query window's start button (its text is the process window's start text)
-class StopActionListener implements ActionListener {
-    private final QueryDialogBase owner;
+/**
+ * The stop button of a window that follows a run: cancels the upgrade run; in the query window
+ * (whose start text is the process window's) it starts the loading.
+ */
+public class StopActionListener implements ActionListener {
+    private final Object target;
 
-    StopActionListener(QueryDialogBase owner) {
-        this.owner = owner;
+    public StopActionListener(Object target) {
+        this.target = target;
     }
 
     public void actionPerformed(ActionEvent e) {
-        if (owner instanceof ProgressDialog) {
-            ((ProgressDialog) owner).startLoading();
+        if (target instanceof ProgressDialog) {
+            ((ProgressDialog) target).startLoading();
+        } else if (target instanceof UpgradeDialog) {
+            ((UpgradeDialog) target).cancelRun();
         }
     }
 }
