@@ -29,7 +29,9 @@ public class PanelsTest {
 
     @Test
     public void eachKindOfNodeShowsItsPanel() throws Exception {
-        MainFrame frame = TreeViewTest.start("panels", 1);
+        System.setProperty("calypso.db.url", TestDb.url("panels"));
+        calypso.proxies.ProxyUtil.add(new Database(), 25, "account1");
+        MainFrame frame = TreeViewTest.start(null, 1);
         Database db = frame.getDatabase();
         DefaultMutableTreeNode root = frame.treeView.rootNode;
         DefaultMutableTreeNode project = (DefaultMutableTreeNode) TreeViewTest.child(root, 1).getChildAt(0);
@@ -55,6 +57,11 @@ public class PanelsTest {
         OverviewPanel overview = (OverviewPanel) select(frame, TreeViewTest.child(root, 8));
         assertEquals(3, overview.view.table.getRowCount());
         assertEquals("record8.2", overview.view.table.getValueAt(1, 0));
+
+        DefaultMutableTreeNode account = (DefaultMutableTreeNode)
+                TreeViewTest.child(TreeViewTest.child(root, 12), 25).getChildAt(0);
+        EventsPanel events = (EventsPanel) select(frame, account);
+        assertEquals(4, events.eventTable.getColumnCount());
 
         ReportPanel report = (ReportPanel) select(frame, TreeViewTest.child(root, 12));
         assertTrue(report.text.getText().length() > 0);

@@ -26,7 +26,9 @@ public class TreeViewTest {
 
     /** Stores test records through the tree's own code, then opens the main window. */
     static MainFrame start(String name, int projects) throws Exception {
-        System.setProperty("calypso.db.url", TestDb.url(name));
+        if (name != null) {
+            System.setProperty("calypso.db.url", TestDb.url(name));
+        }
         Database db = new Database();
         for (int i = 1; i <= projects; i++) {
             ProxyUtil.add(db, 1, "project" + i);
