@@ -13,6 +13,6 @@ class CancelActionListener2
   }
 
   public void actionPerformed(ActionEvent event) {
-    SettingsPanel.setActive(target, false);
+    SettingsPanel.callClearEntries(target, false);
   }
 }

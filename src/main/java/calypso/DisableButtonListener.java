@@ -24,7 +24,7 @@ class DisableButtonListener implements ActionListener {
 
 	// @see java.awt.event.ActionListener#actionPerformed
 	public void actionPerformed(ActionEvent e) {
-		detailPanel.button.setEnabled(false);
+		detailPanel.secondSpinner.setEnabled(false);
 
 	}
 

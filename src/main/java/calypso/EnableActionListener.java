@@ -11,6 +11,6 @@ class EnableActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.applyButton.setEnabled(true);
+        owner.secondSpinner.setEnabled(true);
     }
 }

@@ -21,11 +21,11 @@ class ExportActionListener implements ActionListener {
 	}
 	
 	/**
-	 * Calls {@code SettingsPanel.export} on the owner.
+	 * Shows the owner's colour preview.
 	 *
 	 * @param e The action event.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		SettingsPanel.export(owner);
+		SettingsPanel.callShowPreview(owner);
 	}
 }

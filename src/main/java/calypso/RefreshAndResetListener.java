@@ -11,7 +11,7 @@ class RefreshAndResetListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    SettingsPanel.reset(view);
-    SettingsPanel.refresh(view);
+    SettingsPanel.callUpdateInfoLabels(view);
+    SettingsPanel.callUpdateButtons(view);
   }
 }

@@ -11,6 +11,6 @@ class RefreshListener2 implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    SettingsPanel.refresh(view);
+    SettingsPanel.callUpdateButtons(view);
   }
 }

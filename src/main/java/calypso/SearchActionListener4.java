@@ -12,6 +12,6 @@ class SearchActionListener4 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        SettingsPanel.runSearch(this.owner, true);
+        SettingsPanel.callClearEntries(this.owner, true);
     }
 }

@@ -2991,51 +2991,29 @@ public class SettingsPanel extends JPanel
     }
 
     /** A name chosen: the buttons follow. */
-    static class SettingsPanel_nameCombo_actionAdapter2 implements java.awt.event.ActionListener
+    static class SettingsPanel_nameCombo_actionAdapter2 extends RefreshListener2
     {
-        private final SettingsPanel panel;
-
         SettingsPanel_nameCombo_actionAdapter2(SettingsPanel panel)
         {
-            this.panel = panel;
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            callUpdateButtons(panel);
+            super(panel);
         }
     }
 
     /** A group chosen: its labels and the buttons follow. */
-    static class SettingsPanel_groupCombo_actionAdapter implements java.awt.event.ActionListener
+    static class SettingsPanel_groupCombo_actionAdapter extends RefreshAndResetListener
     {
-        private final SettingsPanel panel;
-
         SettingsPanel_groupCombo_actionAdapter(SettingsPanel panel)
         {
-            this.panel = panel;
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            callUpdateInfoLabels(panel);
-            callUpdateButtons(panel);
+            super(panel);
         }
     }
 
     /** Shows the colours chosen. */
-    static class SettingsPanel_exportButton_actionAdapter implements java.awt.event.ActionListener
+    static class SettingsPanel_exportButton_actionAdapter extends ExportActionListener
     {
-        private final SettingsPanel panel;
-
         SettingsPanel_exportButton_actionAdapter(SettingsPanel panel)
         {
-            this.panel = panel;
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            callShowPreview(panel);
+            super(panel);
         }
     }
 
@@ -3072,34 +3050,20 @@ public class SettingsPanel extends JPanel
     }
 
     /** The second setting on: its spinner is enabled. */
-    static class SettingsPanel_radioOne_actionAdapter implements java.awt.event.ActionListener
+    static class SettingsPanel_radioOne_actionAdapter extends EnableActionListener
     {
-        private final SettingsPanel panel;
-
         SettingsPanel_radioOne_actionAdapter(SettingsPanel panel)
         {
-            this.panel = panel;
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            panel.secondSpinner.setEnabled(true);
+            super(panel);
         }
     }
 
     /** The second setting off: its spinner is disabled. */
-    static class SettingsPanel_radioTwo_actionAdapter implements java.awt.event.ActionListener
+    static class SettingsPanel_radioTwo_actionAdapter extends DisableButtonListener
     {
-        private final SettingsPanel panel;
-
         SettingsPanel_radioTwo_actionAdapter(SettingsPanel panel)
         {
-            this.panel = panel;
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            panel.secondSpinner.setEnabled(false);
+            super(panel);
         }
     }
 
@@ -3120,34 +3084,20 @@ public class SettingsPanel extends JPanel
     }
 
     /** Removes the selected row. */
-    static class SettingsPanel_cancelEntriesButton_actionAdapter implements java.awt.event.ActionListener
+    static class SettingsPanel_cancelEntriesButton_actionAdapter extends CancelActionListener2
     {
-        private final SettingsPanel panel;
-
         SettingsPanel_cancelEntriesButton_actionAdapter(SettingsPanel panel)
         {
-            this.panel = panel;
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            callClearEntries(panel, false);
+            super(panel);
         }
     }
 
     /** Removes all rows. */
-    static class SettingsPanel_lookupButton_actionAdapter implements java.awt.event.ActionListener
+    static class SettingsPanel_lookupButton_actionAdapter extends SearchActionListener4
     {
-        private final SettingsPanel panel;
-
         SettingsPanel_lookupButton_actionAdapter(SettingsPanel panel)
         {
-            this.panel = panel;
-        }
-
-        public void actionPerformed(ActionEvent e)
-        {
-            callClearEntries(panel, true);
+            super(panel);
         }
     }
 

@@ -70,4 +70,18 @@ public class AccountDialogsTest {
         controller.valueField1.setText("v1");
         assertTrue(ActionController.runValidate(controller));
     }
+
+    @Test
+    public void settingsPanelButtonsClearRowsAndToggleTheSpinner() throws Exception {
+        SettingsPanel panel = fill("carol").progressPanel;
+        SettingsPanel.callPutRow(panel, "1", "one");
+        SettingsPanel.callPutRow(panel, "2", "two");
+        assertEquals(2, panel.table.getRowCount());
+        panel.searchButton.doClick();
+        assertEquals(0, panel.table.getRowCount());
+        panel.radioSecOff.doClick();
+        assertFalse(panel.secondSpinner.isEnabled());
+        panel.radioSecOn.doClick();
+        assertTrue(panel.secondSpinner.isEnabled());
+    }
 }
