@@ -161,6 +161,18 @@ public class DeleteRequest extends DebugFlags {
         }
     }
 
+    /** Stores the loaded account's groups (its keys and the keys left available) again. */
+    public boolean update(Vector groupIds, Vector groupNames) {
+        try {
+            run("DELETE FROM rec_account_list WHERE account_id = ? AND kind IN (?, ?)", id, KINDS[0], KINDS[1]);
+            storeList(0, groupIds);
+            storeList(1, groupNames);
+            return true;
+        } catch (DataException e) {
+            return false;
+        }
+    }
+
     public int getId() {
         return (int) id;
     }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class EditPanelListener implements ActionListener {
-   private final EditPanel panel;
+   private final ExtendedSettingsRecord panel;
 
-   EditPanelListener(EditPanel panel) {
+   EditPanelListener(ExtendedSettingsRecord panel) {
       this.panel = panel;
    }
 

@@ -24,7 +24,7 @@ class ImportAction implements ActionListener
 
       owner.setModified( true );
       owner.setSaveEnabled( true );
-      owner.settingsPanel.addEntries( v, true, 2 );
+      owner.settingsPanel.applyLookup( v, true, 2 );
       }
 
     ExtendedSettingsRecord.setBusy(owner, false );

@@ -6,26 +6,26 @@ import java.util.Vector;
 
 class InsertActionListener implements ActionListener {
 
-    private final EditPanel owner;
+    private final ExtendedSettingsRecord owner;
 
-    InsertActionListener(EditPanel panel) {
+    InsertActionListener(ExtendedSettingsRecord panel) {
         this.owner = panel;
     }
 
     public void actionPerformed(ActionEvent event) {
-        EditPanel.setUpdating(this.owner, true);
+        ExtendedSettingsRecord.setBusy(this.owner, true);
         Vector collected = new Vector(0);
-        int selectedCount = this.owner.selectedList.getSelectedIndices().length;
-        if(ListTransfer2.moveSelectedAndCollect(this.owner.sourceItems, this.owner.targetItems, this.owner.sourceModel, this.owner.targetModel, this.owner.selectedList, collected)) {
-            ListTransfer.transferSelected(this.owner.selectedList, this.owner.targetList);
+        int selectedCount = this.owner.savedData.getSelectedIndices().length;
+        if(ListTransfer2.moveSelectedAndCollect(this.owner.availableItems, this.owner.chosenItems, this.owner.availableList, this.owner.chosenList, this.owner.savedData, collected)) {
+            ListTransfer.transferSelected(this.owner.savedData, this.owner.chosenData);
             this.owner.setModified(true);
             this.owner.setSaveEnabled(true);
-            EditPanel.adjustCount(this.owner, -1 * selectedCount);
+            ExtendedSettingsRecord.adjustCount(this.owner, -1 * selectedCount);
             SettingsPanel settings = this.owner.settingsPanel;
             settings = this.owner.settingsPanel;
-            settings.addEntries(collected, false, 0);
+            settings.applyLookup(collected, false, 0);
         }
 
-        EditPanel.setUpdating(this.owner, false);
+        ExtendedSettingsRecord.setBusy(this.owner, false);
     }
 }

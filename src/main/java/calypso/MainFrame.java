@@ -364,6 +364,20 @@ public class MainFrame extends JFrame
                 showMessage(BasicSettingsRecord.class.getSimpleName(), e.getMessage());
             }
         });
+        addMenuItem(menu, ExtendedSettingsRecord.class.getSimpleName(), () -> {
+            String key = chooseRecord.apply(() -> new DeleteRequest(database).listUsers());
+            try {
+                if (key != null && key.length() > 0) {
+                    ExtendedSettingsRecord dialog = new ExtendedSettingsRecord(this, database, true, Integer.parseInt(key));
+                    dialog.setVisible(true);
+                    if (dialog.saved) {
+                        notifyChanged(2);
+                    }
+                }
+            } catch (DataException e) {
+                showMessage(ExtendedSettingsRecord.class.getSimpleName(), e.getMessage());
+            }
+        });
         addMenuItem(menu, AccountDialog.class.getSimpleName(), () -> {
             String key = chooseRecord.apply(() -> new DeleteRequest(database).listUsers());
             try {

@@ -5,24 +5,22 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 class QueryRunListener implements ActionListener {
-  private final EditPanel panel;
+  private final ExtendedSettingsRecord panel;
 
-  QueryRunListener(EditPanel panel) {
+  QueryRunListener(ExtendedSettingsRecord panel) {
     this.panel = panel;
   }
 
   public void actionPerformed(ActionEvent event) {
-    EditPanel.setAdjusting(panel, true);
+    ExtendedSettingsRecord.setBusy(panel, true);
     Vector vector = new Vector(0);
-    if (ListTransfer2.moveAllAndCollect(panel.addSourceItems, panel.addSourceValues,
-                                 panel.addTargetItems, panel.addTargetValues,
-                                 panel.addSourceList,
+    if (ListTransfer2.moveAllAndCollect(panel.availableItems, panel.chosenItems, panel.availableList, panel.chosenList, panel.savedData,
                                  vector)) {
-      ListTransfer.transferAll(panel.addSourceList, panel.addTargetList);
+      ListTransfer.transferAll(panel.savedData, panel.chosenData);
       panel.setModified(true);
-      panel.setApplyEnabled(true);
-      panel.settingsPanel.update(vector, false, 2);
+      panel.setSaveEnabled(true);
+      panel.settingsPanel.applyLookup(vector, false, 2);
     }
-    EditPanel.setAdjusting(panel, false);
+    ExtendedSettingsRecord.setBusy(panel, false);
   }
 }

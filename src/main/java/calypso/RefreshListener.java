@@ -6,32 +6,28 @@ import java.util.Vector;
 
 class RefreshListener implements ActionListener
 {
-    private final EditPanel target;
+    private final ExtendedSettingsRecord target;
 
-    RefreshListener( EditPanel target )
+    RefreshListener( ExtendedSettingsRecord target )
     {
         this.target = target;
     }
 
     public void actionPerformed( ActionEvent event )
     {
-        EditPanel.setBusy(target, true);
+        ExtendedSettingsRecord.setBusy(target, true);
 
         Vector errorMessages = new Vector(0);
-        boolean success = ListTransfer2.moveSelectedAndCollect(target.sourceNames,
-                                                               target.sourceValues,
-                                                               target.targetNames,
-                                                               target.targetValues,
-                                                               target.sourceList,
+        boolean success = ListTransfer2.moveSelectedAndCollect(target.availableList, target.chosenList, target.availableItems, target.chosenItems, target.chosenData,
                                                                errorMessages);
         if( success )
         {
-            ListTransfer.transferSelected(target.sourceList, target.targetList);
+            ListTransfer.transferSelected(target.chosenData, target.savedData);
 
-            target.updateLists(true);
-            target.updateButtons(true);
+            target.setModified(true);
+            target.setSaveEnabled(true);
         }
 
-        EditPanel.setBusy(target, false);
+        ExtendedSettingsRecord.setBusy(target, false);
     }
 }

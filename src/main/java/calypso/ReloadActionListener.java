@@ -5,20 +5,20 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 class ReloadActionListener implements ActionListener {
-    private final EditPanel owner;
+    private final ExtendedSettingsRecord owner;
 
-    ReloadActionListener(EditPanel owner) {
+    ReloadActionListener(ExtendedSettingsRecord owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        EditPanel.setBusy(owner, true);
+        ExtendedSettingsRecord.setBusy(owner, true);
         Vector moved = new Vector(0);
-        if (ListTransfer2.moveSelectedAndCollect(owner.fromValues, owner.fromLabels, owner.toValues, owner.toLabels, owner.sourceList, moved)) {
-            ListTransfer.transferSelected(owner.sourceList, owner.targetList);
-            owner.setEditable(true);
+        if (ListTransfer2.moveSelectedAndCollect(owner.availableList, owner.chosenList, owner.availableItems, owner.chosenItems, owner.chosenData, moved)) {
+            ListTransfer.transferSelected(owner.chosenData, owner.savedData);
+            owner.setSaveEnabled(true);
             owner.setModified(true);
         }
-        EditPanel.setBusy(owner, false);
+        ExtendedSettingsRecord.setBusy(owner, false);
     }
 }

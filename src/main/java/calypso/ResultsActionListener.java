@@ -5,20 +5,20 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 /**
- * An ActionListener that moves the selected entries of an EditPanel and
+ * An ActionListener that moves the selected entries of an ExtendedSettingsRecord and
  * shows the moved entries in its settings panel.
  */
 class ResultsActionListener implements ActionListener {
 	
 	/** The panel holding the lists. */
-	private final EditPanel owner;
+	private final ExtendedSettingsRecord owner;
     
 	/**
 	 * Associates the listener with its panel.
 	 *
 	 * @param panel Edit panel source bounds.
 	 */
-	ResultsActionListener(EditPanel panel) {
+	ResultsActionListener(ExtendedSettingsRecord panel) {
 		owner = panel;
 	}
 
@@ -29,16 +29,14 @@ class ResultsActionListener implements ActionListener {
 	 * @param e The trigger action event.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		EditPanel.setBusy(owner, true);
+		ExtendedSettingsRecord.setBusy(owner, true);
 		Vector moved = new Vector<String>(0);
-		if (ListTransfer2.moveSelectedAndCollect(owner.allIds,owner.selectedIds, 
-				                                owner.allNames, owner.selectedNames, 
-				                                owner.sourceList, moved)) {       
-			ListTransfer.transferSelected(owner.sourceList, owner.targetList);      
-			owner.setButtonsEnabled(true);
-			owner.setFieldsEnabled(true);
-			owner.settingsPanel.showResults(moved, true, 1);
+		if (ListTransfer2.moveSelectedAndCollect(owner.availableList, owner.chosenList, owner.availableItems, owner.chosenItems, owner.chosenData, moved)) {       
+			ListTransfer.transferSelected(owner.chosenData, owner.savedData);      
+			owner.setSaveEnabled(true);
+			owner.setModified(true);
+			owner.settingsPanel.applyLookup(moved, true, 1);
 		}        
-		EditPanel.setBusy(owner, false);
+		ExtendedSettingsRecord.setBusy(owner, false);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Vector;
 class SearchActionListener3
     implements ActionListener {
 
-  private final EditPanel target;
+  private final ExtendedSettingsRecord target;
 
   private static String[] strings;
 
@@ -41,32 +41,30 @@ class SearchActionListener3
     strings = poolStrings;
   }
 
-  SearchActionListener3(EditPanel owner) {
+  SearchActionListener3(ExtendedSettingsRecord owner) {
     target = owner;
   }
 
   public void actionPerformed(ActionEvent event) {
-    EditPanel.setBusy(target, true);
-    int itemCount = target.sourceList.getSelectedValues().length;
-    if (EditPanel.isCountInvalid(target, itemCount)) {
-      EditPanel.showMessage(target,
+    ExtendedSettingsRecord.setBusy(target, true);
+    int itemCount = target.chosenData.getSelectedValues().length;
+    if (ExtendedSettingsRecord.isCountInvalid(target, itemCount)) {
+      ExtendedSettingsRecord.showMessage(target,
                    target.labelBundle.getString(strings[0]),
                    target.labelBundle.getString(strings[1]));
-      EditPanel.setBusy(target, false);
+      ExtendedSettingsRecord.setBusy(target, false);
       return;
     }
     Vector sourceSet = new Vector(0);
-    boolean moved = ListTransfer2.moveSelectedAndCollect(target.sourceKeys,
-        target.sourceValues, target.targetKeys, target.targetValues,
-        target.sourceList, sourceSet);
+    boolean moved = ListTransfer2.moveSelectedAndCollect(target.availableList, target.chosenList, target.availableItems, target.chosenItems, target.chosenData, sourceSet);
     if (moved) {
-      ListTransfer.transferSelected(target.sourceList, target.targetList);
-      target.settingsPanel.addEntries(sourceSet, true,
+      ListTransfer.transferSelected(target.chosenData, target.savedData);
+      target.settingsPanel.applyLookup(sourceSet, true,
                               0);
-      target.updateState(true);
-      target.updateButtons(true);
+      target.setModified(true);
+      target.setSaveEnabled(true);
     }
-    EditPanel.setBusy(target, false);
+    ExtendedSettingsRecord.setBusy(target, false);
   }
 
 }

@@ -5,26 +5,24 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 class SelectionActionListener3 implements ActionListener {
-  private final EditPanel panel;
+  private final ExtendedSettingsRecord panel;
 
-  SelectionActionListener3(EditPanel panel) {
+  SelectionActionListener3(ExtendedSettingsRecord panel) {
     this.panel = panel;
   }
 
   public void actionPerformed(ActionEvent event) {
-    EditPanel.setAdjusting(panel, true);
-    int selectedCount = panel.removeSourceList.getSelectedIndices().length;
+    ExtendedSettingsRecord.setBusy(panel, true);
+    int selectedCount = panel.savedData.getSelectedIndices().length;
     Vector vector = new Vector(0);
-    if (ListTransfer2.moveSelectedAndCollect(panel.removeSourceItems, panel.removeSourceValues,
-                                      panel.removeTargetItems, panel.removeTargetValues,
-                                        panel.removeSourceList,
+    if (ListTransfer2.moveSelectedAndCollect(panel.availableItems, panel.chosenItems, panel.availableList, panel.chosenList, panel.savedData,
                                         vector)) {
-      ListTransfer.transferSelected(panel.removeSourceList, panel.removeTargetList);
+      ListTransfer.transferSelected(panel.savedData, panel.chosenData);
       panel.setModified(true);
-      panel.setApplyEnabled(true);
-      EditPanel.adjustCount(panel, -1 * selectedCount);
-      panel.settingsPanel.update(vector, false, 0);
+      panel.setSaveEnabled(true);
+      ExtendedSettingsRecord.adjustCount(panel, -1 * selectedCount);
+      panel.settingsPanel.applyLookup(vector, false, 0);
     }
-    EditPanel.setAdjusting(panel, false);
+    ExtendedSettingsRecord.setBusy(panel, false);
   }
 }

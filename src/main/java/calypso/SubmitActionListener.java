@@ -7,24 +7,24 @@ import java.util.Vector;
 class SubmitActionListener
     implements ActionListener
 {
-    private final EditPanel owner;
+    private final ExtendedSettingsRecord owner;
 
-    SubmitActionListener(EditPanel uem)
+    SubmitActionListener(ExtendedSettingsRecord uem)
     {
         this.owner = uem;
     }
 
     public void actionPerformed(ActionEvent event)
     {
-        EditPanel.setBusy(owner, true);
+        ExtendedSettingsRecord.setBusy(owner, true);
         Vector remains = new Vector(0);
-        if (ListTransfer2.moveSelectedAndCollect(owner.availableList, owner.chosenList, owner.availableModel, owner.chosenModel, owner.chosenItems, remains))
+        if (ListTransfer2.moveSelectedAndCollect(owner.availableList, owner.chosenList, owner.availableItems, owner.chosenItems, owner.chosenData, remains))
         {
-            ListTransfer.transferSelected(owner.chosenItems, owner.savedItems);
-            owner.setButtonsEnabled(true);
-            owner.setDirty(true);
-            owner.resultsPanel.showResults(remains, true, 2);
+            ListTransfer.transferSelected(owner.chosenData, owner.savedData);
+            owner.setSaveEnabled(true);
+            owner.setModified(true);
+            owner.settingsPanel.applyLookup(remains, true, 2);
         }
-        EditPanel.setBusy(owner, false);
+        ExtendedSettingsRecord.setBusy(owner, false);
     }
 }

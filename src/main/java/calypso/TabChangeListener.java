@@ -12,13 +12,13 @@ class TabChangeListener implements ChangeListener {
 	/**
 	 * tabbed panel 
 	 */
-	private final EditPanel tabbedPanel;
+	private final ExtendedSettingsRecord tabbedPanel;
 
 	/**
 	 * create listener
 	 * @param panel
 	 */
-	TabChangeListener(EditPanel panel) {
+	TabChangeListener(ExtendedSettingsRecord panel) {
 		this.tabbedPanel = panel;
 	}
 

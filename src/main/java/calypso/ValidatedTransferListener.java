@@ -6,23 +6,23 @@ import java.util.Vector;
 
 class ValidatedTransferListener implements ActionListener
 	{
-	private final EditPanel owner;
+	private final ExtendedSettingsRecord owner;
 
-	ValidatedTransferListener(EditPanel owner)
+	ValidatedTransferListener(ExtendedSettingsRecord owner)
 		{
 		this.owner = owner;
 		}
 
 	public void actionPerformed(ActionEvent e)
 		{
-		owner.setBusy( true );
+		ExtendedSettingsRecord.setBusy( owner, true );
 		Vector	muteds = new Vector();
-		if ( ListTransfer2.moveSelectedAndCollect( owner.leftItems, owner.leftKeys, owner.rightItems, owner.rightKeys, owner.sourceList, muteds ) )
+		if ( ListTransfer2.moveSelectedAndCollect(owner.availableList, owner.chosenList, owner.availableItems, owner.chosenItems, owner.chosenData, muteds ) )
 			{
-			ListTransfer.transferSelected( owner.sourceList, owner.targetList ) ;
+			ListTransfer.transferSelected(owner.chosenData, owner.savedData) ;
 			owner.setSaveEnabled( true ) ;
-			owner.setDirty( true ) ;
+			owner.setModified( true ) ;
 			}
-		owner.setBusy( false );
+		ExtendedSettingsRecord.setBusy( owner, false );
 		}
 	}

@@ -84,4 +84,32 @@ public class AccountDialogsTest {
         panel.radioSecOn.doClick();
         assertTrue(panel.secondSpinner.isEnabled());
     }
+
+    @Test
+    public void editAnAccountsGroups() throws Exception {
+        BasicSettingsRecord created = fill("dave");
+        created.groupList.setSelectedIndex(0);
+        created.addOneButton.doClick();
+        assertTrue(BasicSettingsRecord.save(created));
+        ExtendedSettingsRecord dialog = new ExtendedSettingsRecord(frame, db, false, created.getAccountId());
+        assertEquals("[g1]", dialog.getGroupIds().toString());
+        dialog.chosenData.setSelectedIndex(0);
+        click(dialog, "SubmitActionListener");
+        dialog.savedData.setSelectedIndex(0);
+        click(dialog, "InsertActionListener");
+        assertEquals("[g2]", dialog.getGroupIds().toString());
+        click(dialog, "EditPanelListener");
+        assertTrue(dialog.saved);
+        assertEquals("[g2]", new ExtendedSettingsRecord(frame, db, false, created.getAccountId()).getGroupIds().toString());
+    }
+
+    static void click(java.awt.Container c, String name) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (name.equals(k.getName())) {
+                ((javax.swing.AbstractButton) k).doClick();
+            } else if (k instanceof java.awt.Container) {
+                click((java.awt.Container) k, name);
+            }
+        }
+    }
 }
