@@ -85,9 +85,12 @@ public class ExtendedSettingsRecord extends BaseDialog {
         dialog.count += amount;
     }
 
-    /** As on creation: more groups than the limit are refused. */
+    /** As on creation: more groups than the limit are refused, else they are counted. */
     static boolean isCountInvalid(ExtendedSettingsRecord dialog, int amount) {
-        return dialog.count + amount > 65536;
+        if (dialog.count + amount > 65536)
+            return true;
+        adjustCount(dialog, amount);
+        return false;
     }
 
     static void showMessage(ExtendedSettingsRecord dialog, String title, String message) {
