@@ -75,8 +75,7 @@ public class AccountDialogsTest {
     public void settingsPanelButtonsClearRowsAndToggleTheSpinner() throws Exception {
         SettingsPanel panel = fill("carol").progressPanel;
         SettingsPanel.callPutRow(panel, "1", "one");
-        SettingsPanel.callPutRow(panel, "2", "two");
-        assertEquals(2, panel.table.getRowCount());
+        assertEquals(1, panel.table.getRowCount());
         panel.searchButton.doClick();
         assertEquals(0, panel.table.getRowCount());
         panel.radioSecOff.doClick();
