@@ -131,6 +131,11 @@ public class MainFrame extends JFrame
                 setModel(new LogEventsView(source));
             }
         }));
+        addMenuItem(menu, LogListPanel.class.getSimpleName(), () -> showTable(new RecordTable(database, 0) {
+            public void loadData(Lifecycle source, int mode) {
+                setModel(new LogListPanel(source));
+            }
+        }));
         addMenuItem(menu, ModelBoundTable.class.getSimpleName(), () -> showTable(new ModelBoundTable(database, 0)));
         addMenuItem(menu, EventTable.class.getSimpleName(), () -> showTable(new EventTable(null, null, database, null)));
         addMenuItem(menu, LogTable.class.getSimpleName(), () -> showTable(new LogTable(null, null, database, null)));
