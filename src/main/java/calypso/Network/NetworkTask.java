@@ -202,14 +202,7 @@ public abstract class NetworkTask {
 
     /** Asks the host to install the package it holds (second: the second pass). */
     protected boolean requestUpgrade(long id, String host, long packageId, boolean second) {
-        try {
-            return accepted(new SocketClient().send(0,
-                    new FileRequest(FileRequest.INSTALL, id, packageId, "", second ? 1 : 0).toBytes(), TIMEOUT,
-                    host, PORT));
-        } catch (NetworkException e) {
-            logLines.add(String.valueOf(e.getMessage()));
-            return false;
-        }
+        return command(new FileRequest(FileRequest.INSTALL, id, packageId, "", second ? 1 : 0), host);
     }
 
     /** Fetches the file of that name from the host, part by part, into the file. */
@@ -239,10 +232,13 @@ public abstract class NetworkTask {
 
     /** Asks the host to install one part it sent. */
     protected boolean installPart(long partId, String host, long id, boolean backup) {
+        return command(new FileRequest(FileRequest.INSTALL_PART, id, partId, "", backup ? 1 : 0), host);
+    }
+
+    /** Sends one command to the host on a connection of its own; true when the host accepts it. */
+    private boolean command(FileRequest request, String host) {
         try {
-            return accepted(new SocketClient().send(0,
-                    new FileRequest(FileRequest.INSTALL_PART, id, partId, "", backup ? 1 : 0).toBytes(), TIMEOUT,
-                    host, PORT));
+            return accepted(new SocketClient().send(0, request.toBytes(), TIMEOUT, host, PORT));
         } catch (NetworkException e) {
             logLines.add(String.valueOf(e.getMessage()));
             return false;
