@@ -9,7 +9,7 @@ import javax.swing.table.AbstractTableModel;
 import calypso.LogEvents.EventLoader;
 import calypso.LogEvents.LogEventList;
 import calypso.LogEvents.Events.EventRecord;
-import calypso.Utilities.Utils;
+import calypso.Utilities.ColumnComparator;
 
 /**
  * Base of the list and table models of the event and record views: the rows (events) loaded
@@ -124,22 +124,13 @@ public class BaseList extends AbstractTableModel implements SortableTableModel {
         for (int r = 0; r < keyed.length; r++) {
             keyed[r] = new Object[] {getValueAt(r, column), list.get(r)};
         }
-        Comparator<Object[]> order = (a, b) -> compare(a[0], b[0]);
+        Comparator<Object[]> order = (a, b) -> ColumnComparator.compareValues(a[0], b[0]);
         Arrays.sort(keyed, descending ? order.reversed() : order);
         list.clear();
         for (Object[] pair : keyed) {
             list.add(pair[1]);
         }
         fireTableDataChanged();
-    }
-
-    static int compare(Object a, Object b) {
-        Object x = Utils.toComparable(Utils.format(a));
-        Object y = Utils.toComparable(Utils.format(b));
-        if (x instanceof Double && y instanceof Double) {
-            return ((Double) x).compareTo((Double) y);
-        }
-        return Utils.format(a).compareToIgnoreCase(Utils.format(b));
     }
 
     /** Shows newly loaded rows in their loaded order. */

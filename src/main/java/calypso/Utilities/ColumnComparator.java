@@ -14,13 +14,17 @@ public class ColumnComparator implements Comparator {
     }
 
     public int compare(Object a, Object b) {
-        Object x = a instanceof Vector ? ((Vector) a).get(column) : a;
-        Object y = b instanceof Vector ? ((Vector) b).get(column) : b;
-        Object cx = Utils.toComparable(x == null ? "" : x.toString());
-        Object cy = Utils.toComparable(y == null ? "" : y.toString());
-        if (cx instanceof Double && cy instanceof Double) {
-            return ((Double) cx).compareTo((Double) cy);
+        return compareValues(a instanceof Vector ? ((Vector) a).get(column) : a,
+                b instanceof Vector ? ((Vector) b).get(column) : b);
+    }
+
+    /** Two cell values in order: numbers as numbers, other text without case. */
+    public static int compareValues(Object a, Object b) {
+        Object x = Utils.toComparable(Utils.format(a));
+        Object y = Utils.toComparable(Utils.format(b));
+        if (x instanceof Double && y instanceof Double) {
+            return ((Double) x).compareTo((Double) y);
         }
-        return cx.toString().compareToIgnoreCase(cy.toString());
+        return Utils.format(a).compareToIgnoreCase(Utils.format(b));
     }
 }
