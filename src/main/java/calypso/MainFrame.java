@@ -693,9 +693,24 @@ public class MainFrame extends JFrame
         try {
             ProxyUtil.add(database, folder.getType(), name.trim());
             refreshView(refreshKind(folder.getType()));
+            treeView.selectObject(storedRecord(folder.getType(), name.trim()), folder.getType() == 10);
         } catch (DataException e) {
             showMessage(Messages.get(559), e.getMessage());
         }
+    }
+
+    /** The record of that name that the tree shows in a folder of that type; null when none. */
+    private Object storedRecord(int folderType, String name) {
+        java.util.Enumeration nodes = treeView.rootNode.depthFirstEnumeration();
+        while (nodes.hasMoreElements()) {
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+            Object parent = node.isRoot() ? null : ((DefaultMutableTreeNode) node.getParent()).getUserObject();
+            if (parent instanceof NodeInfo && ((NodeInfo) parent).getType() == folderType
+                    && name.equals(((NodeInfo) node.getUserObject()).getName())) {
+                return ((NodeInfo) node.getUserObject()).getObject();
+            }
+        }
+        return null;
     }
 
     void removeTreeRecord() {
@@ -730,7 +745,7 @@ public class MainFrame extends JFrame
         refreshView();
         Vector rows = new Vector();
         for (Object row : results == null ? new Vector() : results) {
-            rows.add(row instanceof Vector ? row : new Vector(java.util.List.of(row)));
+            rows.add(row instanceof Vector ? new Vector((Vector) row) : new Vector(java.util.List.of(row)));
         }
         calypso.Network.Dialogs.TableDialog table = new calypso.Network.Dialogs.TableDialog(this, rows, new Vector());
         table.setMessage(hintLabel.getText());
@@ -792,6 +807,9 @@ public class MainFrame extends JFrame
     /** Runs a command of the window (45: refresh the view). */
     public void post(int command, boolean wait) {
         if (command == 45 || command == 2) {
+            if (treeView != null) {
+                treeView.rebuild();
+            }
             refreshView();
         }
     }

@@ -103,6 +103,9 @@ public class TreeViewTest {
         SwingUtilities.invokeAndWait(() -> frame.addTreeRecord("project295"));
         projects = child(frame.treeView.rootNode, 1);
         assertEquals(295, projects.getChildCount());
+        assertEquals("project295", ((NodeInfo) ((DefaultMutableTreeNode) frame.treeView
+                .getLastSelectedPathComponent()).getUserObject()).getName());
+        assertEquals("project295", frame.captionLabel.getText());
         assertFalse(((JMenuItem) rightClick(frame.treeView, projects).getComponent(0)).isEnabled());
 
         DefaultMutableTreeNode last = (DefaultMutableTreeNode) projects.getLastChild();
@@ -118,6 +121,9 @@ public class TreeViewTest {
         ProxyUtil.add(frame.database, 1, "project0");
         frame.refreshView(TreeView.KIND_CONNECTION);
         assertEquals("project0 project1", names(child(tree.rootNode, 1)));
+        ProxyUtil.add(frame.database, 8, "record8.0");
+        SwingUtilities.invokeAndWait(new RefreshTask(frame));
+        assertEquals("record8.0 record8.1 record8.2 record8.3", names(child(tree.rootNode, 8)));
 
         DefaultMutableTreeNode classes = child(tree.rootNode, 10);
         Flags flags = (Flags) ((NodeInfo) ((DefaultMutableTreeNode) classes.getChildAt(0)).getUserObject()).getObject();

@@ -118,33 +118,47 @@ public class NetworkDialogsTest {
         }
     }
 
-    @Test
-    public void processRunsOverTheSourcesAndQueryListsThem() throws Exception {
-        TableDialogTest.click(frame, "Account", "ProcessDialog 3");
+    /** Runs the process window of that menu entry over sources of those names (every one, or from the chosen on,
+     * which it asks to confirm); its results window. */
+    TableDialog process(String entry, boolean every, String... names) throws Exception {
+        TableDialogTest.click(frame, "Account", entry);
         ProcessDialog p = TableDialogTest.await(ProcessDialog.class);
         SwingUtilities.invokeAndWait(() -> { // the account rows' query is hidden: sources made here
-            for (String name : new String[] {"a", "b", "c"}) {
+            for (String name : names) {
                 p.sources.add(new Vector(Arrays.asList("1", "", name, "")));
                 p.sourceComboBox.addItem(name);
             }
             p.sourceComboBox.setSelectedIndex(1);
+            p.selectedRadio.setSelected(every);
             p.startButton.setEnabled(true);
         });
         SwingUtilities.invokeLater(p.startButton::doClick);
-        answer();
-        answer();
+        if (!every) {
+            answer();
+            answer();
+        }
         TableDialog results = TableDialogTest.await(TableDialog.class);
-        assertEquals(p.sourceComboBox.getItemCount() - 1, results.table.getRowCount());
         SwingUtilities.invokeAndWait(results.closeButton::doClick);
         SwingUtilities.invokeAndWait(() -> p.setVisible(false));
+        return results;
+    }
+
+    @Test
+    public void processRunsOverTheSourcesAndQueryListsThem() throws Exception {
+        assertEquals(3, process("ProcessDialog 3", false, "a", "b", "c").table.getRowCount());
+        TableDialog later = process("ProcessDialog 22", true, "a", "b", "c", "d", "e"); // only the new ones
+        assertEquals(2, later.table.getRowCount());
+        assertEquals("d", later.table.getValueAt(0, 2));
         TableDialogTest.click(frame, "Account", "ProgressDialog 1");
         ProgressDialog q = TableDialogTest.await(ProgressDialog.class);
         SwingUtilities.invokeAndWait(q.stopButton::doClick);
-        for (int i = 0; i < 50 && q.resultList.getModel().getSize() == 0; i++) {
+        for (int i = 0; i < 50 && q.resultList.getModel().getSize() < 5; i++) {
             Thread.sleep(100);
         }
-        assertEquals(results.table.getRowCount(), q.resultList.getModel().getSize());
-        assertEquals(p.sourceComboBox.getItemAt(1), q.resultList.getModel().getElementAt(0));
+        Thread.sleep(300);
+        assertEquals(5, q.resultList.getModel().getSize());
+        assertEquals("a", q.resultList.getModel().getElementAt(0));
+        assertEquals("e", q.resultList.getModel().getElementAt(4));
     }
 
     @Test
