@@ -482,6 +482,7 @@ public class AccountRecord extends DebugFlags
             Vector query = new Vector(0);
             query.add(strings[7]);
             Vector results0 = db.query(UserQuery, query);
+            if (results0.isEmpty()) throw new CalypsoException();
             String prevOwner = (String) ((Vector) results0.get(0)).get(0);
 
             //if owner changed authenticate

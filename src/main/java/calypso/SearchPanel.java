@@ -84,6 +84,7 @@ public class SearchPanel extends JDialog {
         ListTransfer2.add(buttons, 247, new RunUpdateListener(this));
         ListTransfer2.add(buttons, 42, new CloseAction(this));
         toggleBox.addActionListener(new CheckBoxToggleListener(this));
+        inputField.addActionListener(e -> handleOpened(this));
         emulationPanel.setEnabled(false);
         getContentPane().add(top, BorderLayout.NORTH);
         getContentPane().add(lists, BorderLayout.CENTER);

@@ -647,7 +647,8 @@ public class SettingsPanel extends JPanel
     {
         boolean debugValue = DebugFlags.enabled;
         logger.entering(getClass().getName(), strings[154]);
-        if (settings == null || settings.size() == 0) return; // no stored settings were loaded to compare with
+        if (settings != null && settings.size() > 0) // the comparison needs the stored settings; the media part below does not
+        {
         StringBuffer list = new StringBuffer();
         if (settings.get(0).equals(firstSpinner.getValue().toString().trim()) == false)
         {
@@ -729,6 +730,7 @@ public class SettingsPanel extends JPanel
             }
             committed = true;
             loadSettings();
+        }
         }
         if (mediaPanel != null)
         {

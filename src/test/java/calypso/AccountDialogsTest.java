@@ -102,6 +102,41 @@ public class AccountDialogsTest {
         assertEquals("[g2]", new ExtendedSettingsRecord(frame, db, false, created.getAccountId()).getGroupIds().toString());
     }
 
+    @Test
+    public void aFailedRenameLeavesLaterChangesCommitted() throws Exception {
+        BasicSettingsRecord created = fill("erin");
+        assertTrue(BasicSettingsRecord.save(created));
+        AccountDialog dialog = new AccountDialog(frame, db, false, "" + created.getAccountId(), new Account(db));
+        dialog.nameField.setText("erin2");
+        // the owner's query is hidden and finds nothing: the dialog ends on its error
+        assertNotNull(ToolsTestSupport.modal(() -> AccountDialog.checkAndSave(dialog)));
+        ExtendedSettingsRecord edit = new ExtendedSettingsRecord(frame, db, false, created.getAccountId());
+        edit.chosenData.setSelectedIndex(0);
+        click(edit, "SubmitActionListener");
+        click(edit, "EditPanelListener");
+        Database again = new Database(); // a second connection sees committed data only
+        assertEquals("[g1]", new ExtendedSettingsRecord(frame, again, false, created.getAccountId()).getGroupIds().toString());
+    }
+
+    @Test
+    public void mediaOptionsAreKeptPerAccount() throws Exception {
+        int[] ids = new int[2];
+        for (int i = 0; i < 2; i++) {
+            BasicSettingsRecord created = fill("media" + i);
+            assertTrue(BasicSettingsRecord.save(created));
+            ids[i] = created.getAccountId();
+            ExtendedSettingsRecord dialog = new ExtendedSettingsRecord(frame, db, false, ids[i]);
+            dialog.settingsPanel.optionsPanel.setChecks(i == 0, i == 1, true);
+            click(dialog, "EditPanelListener");
+        }
+        for (int i = 0; i < 2; i++) {
+            calypso.tools.multimedia.OptionsPanel options =
+                    new ExtendedSettingsRecord(frame, db, false, ids[i]).settingsPanel.optionsPanel;
+            options.setChecks(i == 0, i == 1, true);
+            assertFalse(options.hasChanges());
+        }
+    }
+
     static void click(java.awt.Container c, String name) {
         for (java.awt.Component k : c.getComponents()) {
             if (name.equals(k.getName())) {

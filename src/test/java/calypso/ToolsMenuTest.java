@@ -129,13 +129,13 @@ public class ToolsMenuTest {
     public void searchWindowSearchesMovesShowsAndKeepsItsChoiceOnClose() throws Exception {
         System.setProperty("calypso.db.url", TestDb.url("search"));
         frame = MainFrameTest.start();
-        for (String name : new String[] {"alpha", "beta", "gamma"}) {
+        for (String name : new String[] {"alpha", "beta", "gamma", "delta"}) {
             frame.getDatabase().execute("INSERT INTO rec_entry (cat_key, entry_key, name) VALUES ('c', ?, ?)",
                     new Object[] {"k" + name, name});
         }
         SearchPanel window = click(SearchPanel.class, null);
         SwingUtilities.invokeAndWait(() -> {
-            assertEquals(3, window.searchList.getModel().getSize()); // the empty search text finds all
+            assertEquals(4, window.searchList.getModel().getSize()); // the empty search text finds all
             window.toggleBox.doClick(); // nothing chosen yet: the emulation settings stay shut
             assertFalse(window.toggleBox.isSelected() || window.emulationPanel.isEnabled());
             window.searchList.setSelectedIndex(1);
@@ -153,8 +153,15 @@ public class ToolsMenuTest {
         SearchPanel again = click(SearchPanel.class, window);
         SwingUtilities.invokeAndWait(() -> {
             assertEquals("alpha", again.targetList.getModel().getElementAt(0));
-            assertEquals(2, again.sourceList.getModel().getSize());
+            assertEquals(3, again.sourceList.getModel().getSize());
+            assertEquals(3, again.searchList.getModel().getSize());
+            again.inputField.setText("L"); // Enter searches: alpha and delta hold it
+            again.inputField.postActionEvent();
             assertEquals(2, again.searchList.getModel().getSize());
+            assertEquals("delta", again.searchList.getModel().getElementAt(1));
+            again.inputField.setText("zz");
+            again.inputField.postActionEvent();
+            assertEquals(0, again.searchList.getModel().getSize());
         });
     }
 
