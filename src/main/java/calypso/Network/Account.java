@@ -249,6 +249,7 @@ public class Account implements UpgradeContext {
             lastError = String.valueOf(file);
             return false;
         }
+        NetworkTask.cancelled = false;
         transferListener = dialog;
         transferFile = file;
         transferRows = rows;

@@ -20,7 +20,7 @@ import calypso.Network.Sockets.SocketClient;
 public abstract class NetworkTask {
     public static final int PORT = 9734;
     static final int TIMEOUT = 60000;
-    private static volatile boolean cancelled;
+    static volatile boolean cancelled;
 
     protected ClientContext context;
     protected ClientContext upgradeTask;

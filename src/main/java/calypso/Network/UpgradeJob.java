@@ -31,12 +31,12 @@ public abstract class UpgradeJob {
         cacheKey = baseFile.getName();
     }
 
-    /** Writes the table of contents (the part names, one a line) and its spare. */
+    /** Writes the table of contents (the part name of each row, its key, one a line) and its spare. */
     protected boolean log() {
         try {
             StringBuilder names = new StringBuilder();
             for (int i = 0; i < fileList.size(); i++) {
-                names.append(fileList.get(i)).append('\n');
+                names.append(((Vector) fileList.get(i)).get(1)).append('\n');
             }
             Files.writeString(stagingFile.toPath(), names);
             Files.writeString(targetFile.toPath(), names);

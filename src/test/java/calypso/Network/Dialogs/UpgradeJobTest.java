@@ -110,11 +110,20 @@ public class UpgradeJobTest {
 
     @Test(timeout = 240000)
     public void upgradeGoesToBothHostsWithLogAndResult() throws Exception {
-        server = new HostServer().start();
         UpgradeDialog dialog = open("upgrade", 1);
         start(dialog, new File(pack("x").getParentFile(), "none"));
         assertTrue(refused());
         assertTrue(dialog.startButton.isEnabled());
+
+        // a run whose hosts do not answer yet, stopped by the window's stop notice for a host ('^' and its key)
+        dialog.replaceRadio.setSelected(true);
+        start(dialog, pack("old build"));
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(() -> dialog.onItems(new java.util.Vector(java.util.List.of("^65537"))));
+        awaitEnd(dialog);
+        assertTrue(dialog.startButton.isEnabled());
+        server = new HostServer().start(); // the next run in this program run goes through
+        SwingUtilities.invokeAndWait(() -> dialog.fileList.setSelectionInterval(0, 1));
 
         Preferences installed = Preferences.userNodeForPackage(Utils.class);
         installed.remove("65537");
