@@ -17,6 +17,7 @@ public class ReportPanel extends AbstractFormPanel {
     final JTextArea text = new JTextArea();
     final JCheckBox detailedBox = new JCheckBox("", true);
     private boolean detailed = true;
+    private Vector lastRows = new Vector();
 
     public ReportPanel(Connectable owner) {
         super(owner);
@@ -41,13 +42,14 @@ public class ReportPanel extends AbstractFormPanel {
     public void setValue(Object value) {
         if (value instanceof Boolean) {
             detailed = ((Boolean) value).booleanValue();
-            build(new Vector());
+            build(lastRows);
         } else {
             build(value instanceof Vector ? (Vector) value : new Vector());
         }
     }
 
     private void build(Vector rows) {
+        lastRows = rows;
         text.setText(new ReportBuilder(detailed, rows, (Database) source).generate());
         text.setCaretPosition(0);
     }
