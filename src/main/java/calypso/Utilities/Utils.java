@@ -127,7 +127,18 @@ public class Utils {
     }
 
     public static Object unescape(String text) {
-        return format(text).replace("\\n", "\n").replace("\\\\", "\\");
+        String source = format(text);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < source.length(); i++) {
+            char c = source.charAt(i);
+            if (c == '\\' && i + 1 < source.length()
+                    && (source.charAt(i + 1) == 'n' || source.charAt(i + 1) == '\\')) {
+                out.append(source.charAt(++i) == 'n' ? '\n' : '\\');
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     public static String escapeSql(String text) {
