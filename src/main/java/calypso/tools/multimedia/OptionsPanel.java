@@ -80,6 +80,15 @@ public class OptionsPanel extends JPanel {
             server.setAutoCommit(true);
         } catch (CalypsoException e) {
             success = false;
+            try {
+                try {
+                    server.save();
+                } finally {
+                    server.setAutoCommit(true);
+                }
+            } catch (CalypsoException ignored) {
+                // the connection could not be reset; the options stay unsaved
+            }
         }
         return success;
     }
