@@ -17,6 +17,7 @@ class ConfirmDialog extends JDialog {
     JCheckBox confirmBox = new JCheckBox();
     JButton confirmButton = new JButton();
     JButton closeButton = new JButton();
+    private boolean confirmed;
 
     ConfirmDialog(Window owner, String title) {
         super(owner, title, ModalityType.APPLICATION_MODAL);
@@ -26,6 +27,7 @@ class ConfirmDialog extends JDialog {
         getContentPane().add(confirmBox, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         confirmButton.addActionListener(new DialogConfirmListener(this));
+        confirmButton.addActionListener(e -> confirmed = confirmBox.isSelected());
         closeButton.addActionListener(new DialogCloseListener(this));
         setDefaultCloseOperation(HIDE_ON_CLOSE);
         pack();
@@ -39,7 +41,8 @@ class ConfirmDialog extends JDialog {
     /** Shows the dialog and tells whether the user confirmed. */
     boolean ask() {
         confirmBox.setSelected(false);
+        confirmed = false;
         setVisible(true);
-        return isConfirmed(this);
+        return confirmed;
     }
 }

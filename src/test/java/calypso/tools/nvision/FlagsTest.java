@@ -106,5 +106,15 @@ public class FlagsTest {
         assertNotNull(ToolsTestSupport.modal(() -> f.reloadButton.doClick()));
         assertEquals(3, f.entries.size());
         assertTrue(stored().isEmpty());
+        SwingUtilities.invokeLater(() -> f.reloadButton.doClick());
+        for (int n = 0; n < 100 && !f.confirmDialog.isShowing(); n++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            f.confirmDialog.confirmBox.setSelected(true);
+            f.confirmDialog.closeButton.doClick();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(3, f.entries.size()); // ticked, then closed: not confirmed
     }
 }
