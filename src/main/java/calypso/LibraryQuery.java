@@ -141,6 +141,15 @@ public class LibraryQuery extends DebugFlags {
             return ok;
         } catch (CalypsoException e) {
             throw new DataException(Messages.get(56));
+        } finally {
+            if (failed) {
+                try {
+                    connection.save();
+                    connection.setAutoCommit(true);
+                } catch (CalypsoException e) {
+                    // the connection could not be reset; the item stays unstored
+                }
+            }
         }
     }
 }
