@@ -131,7 +131,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 	 */
 	public boolean reconnect() throws CalypsoException {
 		try {
-			rollback();
+			close();
 		} catch (Exception exc) {
 		}
 		try {
@@ -148,7 +148,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 	 * </p>
 	 *
 	 */
-	public void rollback() throws CalypsoException {
+	public void close() throws CalypsoException {
 		try {
 			connection.close();
 		} catch (SQLException e) {

@@ -13,9 +13,9 @@ public interface Lifecycle {
 	public abstract void connect() throws CalypsoException;
 	
 	/**
-	 * Reverts unapplied changes.
+	 * Closes the connection to the backend.
 	 *
-	 * @throws CalypsoException if the rollback fails
+	 * @throws CalypsoException if closing fails
 	 */
-	public abstract void rollback() throws CalypsoException;
+	public abstract void close() throws CalypsoException;
 }

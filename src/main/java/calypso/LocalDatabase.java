@@ -7,8 +7,4 @@ public class LocalDatabase extends Database {
     public LocalDatabase() throws CalypsoException {
         super();
     }
-
-    public void close() throws CalypsoException {
-        rollback();
-    }
 }

@@ -26,7 +26,7 @@ public interface RemoteService {
 
     void connect() throws CalypsoException;
 
-    void rollback() throws CalypsoException;
+    void close() throws CalypsoException;
 
     boolean canUse(String name);
 }

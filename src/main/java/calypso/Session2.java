@@ -4,5 +4,5 @@ public interface Session2 extends Lifecycle {
 
     void connect() throws CalypsoException;
 
-    void rollback() throws CalypsoException;
+    void close() throws CalypsoException;
 }

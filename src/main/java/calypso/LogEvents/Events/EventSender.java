@@ -40,7 +40,7 @@ public class EventSender {
             try {
                 db.execute(INSERT, values);
             } finally {
-                db.rollback();
+                db.close();
             }
         } catch (CalypsoException | RuntimeException e) {
             System.err.println(e.getMessage());

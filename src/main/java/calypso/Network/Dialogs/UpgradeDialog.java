@@ -1634,7 +1634,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 					if (db != null)
 						try
 					{
-						db.rollback();
+						db.close();
 					} catch (Exception ex1)
 					{
 						logMessage(new StringBuffer().append(encodedStrings[36]).append(ex1.getMessage()).toString(), false);
@@ -1744,7 +1744,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 			if (db != null)
 				try
 			{
-				db.rollback();
+				db.close();
 			} catch (Exception ex1)
 			{
 				logMessage(new StringBuffer().append(encodedStrings[53]).append(ex1.getMessage()).toString(), false);
@@ -1790,7 +1790,7 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 			if (db != null)
 				try
 			{
-				db.rollback();
+				db.close();
 			} catch (Exception ex1)
 			{
 				logMessage(new StringBuffer().append(encodedStrings[36]).append(ex1.getMessage()).toString(), false);

@@ -290,7 +290,7 @@ public class SoftwareUpgradeTask extends NetworkTask implements Runnable
 
                 if (server != null)
                 {
-                    server.rollback();
+                    server.close();
                 }
             }
             catch (IOException ioException)

@@ -158,7 +158,7 @@ public class UpgradeTask extends NetworkTask implements Runnable
             existingHigh = upgradeDatabase.query(queryString, parameters);
             if (existingHigh.size() > 0)
                 localAvailable = true;
-            upgradeDatabase.rollback();
+            upgradeDatabase.close();
         }
         catch (Exception e)
         {
