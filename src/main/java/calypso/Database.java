@@ -216,7 +216,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 	 * {@code Connection.rollback}.
 	 *
 	 */
-	public void save() throws CalypsoException {
+	public void rollback() throws CalypsoException {
 		try {
 			connection.rollback();
 		} catch (SQLException e) {
@@ -281,7 +281,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 							+ strings[1] + e.toString());
 				}
 			}
-			if (!autoCommit) save();
+			if (!autoCommit) rollback();
 		}
 		return result;
 	}
@@ -335,7 +335,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 				throw new CalypsoException(Messages.get(4)
 						+ strings[1] + e.toString());
 			}
-			if (!autoCommit) save();
+			if (!autoCommit) rollback();
 		}
 		return result;
 	}
@@ -365,7 +365,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 				throw new CalypsoException(Messages.get(5)
 						+ strings[1] + e.toString());
 			}
-			if (!autoCommit) save();
+			if (!autoCommit) rollback();
 		}
 		return result;
 	}
@@ -417,7 +417,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 				throw new CalypsoException(Messages.get(2)
 						+ strings[1] + e.toString());
 			}
-			if (!autoCommit) save();
+			if (!autoCommit) rollback();
 		}
 		return result;
 	}
@@ -455,7 +455,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 				throw new CalypsoException(Messages.get(2)
 						+ strings[1] + e.toString());
 			}
-			if (!autoCommit) save();
+			if (!autoCommit) rollback();
 		}
 		return result;
 	}
@@ -495,7 +495,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 				throw new CalypsoException(Messages.get(2)
 						+ strings[1] + e.toString());
 			}
-			if (!autoCommit) save();
+			if (!autoCommit) rollback();
 		}
 		return result;
 	}
@@ -536,7 +536,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 				throw new CalypsoException(Messages.get(2)
 						+ strings[1] + e.toString());
 			}
-			if (!autoCommit) save();
+			if (!autoCommit) rollback();
 		}
 		return result;
 	}

@@ -238,7 +238,7 @@ public class DeleteRequest extends DebugFlags {
             if (commit) {
                 connection.commit();
             } else {
-                connection.save();
+                connection.rollback();
             }
             pending.clear();
         } catch (CalypsoException e) {

@@ -134,7 +134,7 @@ public class LibraryQuery extends DebugFlags {
             if (ok) {
                 connection.commit();
             } else {
-                connection.save();
+                connection.rollback();
             }
             connection.setAutoCommit(true);
             failed = !ok;
@@ -144,7 +144,7 @@ public class LibraryQuery extends DebugFlags {
         } finally {
             if (failed) {
                 try {
-                    connection.save();
+                    connection.rollback();
                     connection.setAutoCommit(true);
                 } catch (CalypsoException e) {
                     // the connection could not be reset; the item stays unstored

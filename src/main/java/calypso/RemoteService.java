@@ -8,7 +8,7 @@ public interface RemoteService {
 
     void commit() throws CalypsoException;
 
-    void save() throws CalypsoException;
+    void rollback() throws CalypsoException;
 
     void setAutoCommit(boolean autoCommit) throws CalypsoException;
 

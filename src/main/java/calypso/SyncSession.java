@@ -331,10 +331,10 @@ public class SyncSession extends AbstractLogReader {
 				if (okc) {
 					session.commit();
 					if (flagy) {
-						session.save();
+						session.rollback();
 					}
 				} else {
-					session.save();
+					session.rollback();
 				}
 				session.setAutoCommit(true);
 			} catch (Exception ignored) {
@@ -525,9 +525,9 @@ public class SyncSession extends AbstractLogReader {
 				if (okc) {
 					session.commit();
 					if (flagy)
-						session.save();
+						session.rollback();
 				} else {
-					session.save();
+					session.rollback();
 				}
 				session.setAutoCommit(true);
 			} catch (Exception e) {

@@ -75,14 +75,14 @@ public class OptionsPanel extends JPanel {
                 server.commit();
                 System.arraycopy(chosen, 0, stored, 0, 3);
             } else {
-                server.save();
+                server.rollback();
             }
             server.setAutoCommit(true);
         } catch (CalypsoException e) {
             success = false;
             try {
                 try {
-                    server.save();
+                    server.rollback();
                 } finally {
                     server.setAutoCommit(true);
                 }

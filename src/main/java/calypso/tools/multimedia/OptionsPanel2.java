@@ -728,10 +728,10 @@ public class OptionsPanel2 extends JPanel
 			{
 				service.commit();
 				if (debug)
-					service.save();
+					service.rollback();
 			}
 			else
-				service.save();
+				service.rollback();
 		}
 		catch (Exception aEx)
 		{
