@@ -80,7 +80,7 @@ public class ConnectionDialog extends JDialog {
         return d.autoStart;
     }
 
-    static void runDeferred(ConnectionDialog d) {
+    static void cancelDeferred(ConnectionDialog d) {
         d.onCancel(null);
     }
 }

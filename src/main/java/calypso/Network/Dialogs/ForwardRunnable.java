@@ -16,6 +16,6 @@ class ForwardRunnable
 
     public void run()
     {
-        ConnectionDialog.runDeferred(DialogWindowListener4.getOwner(listener));
+        ConnectionDialog.cancelDeferred(DialogWindowListener4.getOwner(listener));
     }
 }
