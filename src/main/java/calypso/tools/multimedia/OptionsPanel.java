@@ -74,21 +74,21 @@ public class OptionsPanel extends JPanel {
             if (success) {
                 server.commit();
                 System.arraycopy(chosen, 0, stored, 0, 3);
-            } else {
+            }
+        } catch (CalypsoException e) {
+            success = false;
+        }
+        try {
+            if (!success) {
                 server.rollback();
             }
+        } catch (CalypsoException e) {
+            // nothing more can be undone; the options stay unsaved
+        }
+        try {
             server.setAutoCommit(true);
         } catch (CalypsoException e) {
             success = false;
-            try {
-                try {
-                    server.rollback();
-                } finally {
-                    server.setAutoCommit(true);
-                }
-            } catch (CalypsoException ignored) {
-                // the connection could not be reset; the options stay unsaved
-            }
         }
         return success;
     }
