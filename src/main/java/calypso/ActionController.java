@@ -1533,7 +1533,7 @@ public class ActionController
       String title = getLabel(stringTable[79], stringTable[77] );
       int count = Integer.parseInt( countChoice.getSelectedItem().toString() );
 
-      for (int i = 0; i < valueNames.size(); i++) {
+      for (int i = 0; i < count; i++) {
         if (i >= count) {
           return true;
         }
@@ -1807,6 +1807,7 @@ public class ActionController
               valueField30.requestFocus();
               return false;
             }
+            break;
           }
           case 31: {
             String testString = valueField31.getText().trim();
@@ -1815,6 +1816,7 @@ public class ActionController
               valueField31.requestFocus();
               return false;
             }
+            break;
           }
           case 32: {
             String testString = valueField32.getText().trim();

@@ -61,13 +61,21 @@ public class AccountDialogsTest {
         assertTrue(dialog.detailsTable.getRowCount() > 0);
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void countChoiceEnablesTheValueFields() throws Exception {
         ActionController controller = new ActionController(null, new Session(db, "1"));
         controller.countChoice.setSelectedIndex(2);
         assertTrue(controller.valueField3.isEnabled());
         assertFalse(controller.valueField4.isEnabled());
         controller.valueField1.setText("v1");
+        controller.valueField2.setText("v2");
+        assertNotNull(ToolsTestSupport.modal(() -> ActionController.runValidate(controller))); // field 3 is blank
+        controller.valueField3.setText("v3");
+        assertTrue(ActionController.runValidate(controller));
+        controller.countChoice.setSelectedIndex(29); // 30 fields: the two closed ones are not checked
+        for (int i = 4; i <= 30; i++) {
+            ((javax.swing.JTextField) ActionController.class.getDeclaredField("valueField" + i).get(controller)).setText("v" + i);
+        }
         assertTrue(ActionController.runValidate(controller));
     }
 
