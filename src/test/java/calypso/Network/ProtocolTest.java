@@ -84,6 +84,14 @@ public class ProtocolTest {
         assertTrue(new ValueListPacket(new byte[22]).isInvalid());
     }
 
+    @Test(timeout = 5000)
+    public void recordWalkEndsAfterARecordOfTypeTen() {
+        byte[] packet = new byte[60]; // the first record is of type 10, its length in the byte before
+        packet[50] = 4;
+        packet[51] = 10;
+        assertEquals(0, new PacketParser(packet).getRecords().size());
+    }
+
     @Test(timeout = 20000)
     public void fileSentInPartsIsInstalledAndComesBackWhole() throws Exception {
         server = new HostServer().start();

@@ -256,6 +256,7 @@ public class PacketParser extends ChallengeRequest implements HostInfo {
                         break;
                 case 10:
                     pos += data[pos - 1];
+                    shift = pos;
                     if (flow != 0)
                         return;
                     break;

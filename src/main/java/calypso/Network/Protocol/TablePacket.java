@@ -36,7 +36,7 @@ public class TablePacket extends HeaderBlock {
             firstValue = HeaderBlock.fromBytes(word);
         }
 
-        if (length > offsetB + INT_BYTES) {
+        if (length >= offsetB + INT_BYTES) {
             System.arraycopy(bytes, offsetB, word, 0, word.length);
             count = HeaderBlock.fromBytes(word);
 

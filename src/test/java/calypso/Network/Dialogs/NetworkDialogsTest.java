@@ -103,9 +103,8 @@ public class NetworkDialogsTest {
                 d.accounts = new Vector(Arrays.asList(new Vector(Arrays.asList("1", "x"))));
                 d.accountCombo.addItem("x");
             });
-            submit(d, "127.0.0.1", true); // an empty host has no table to link to
-            answer();
-            assertEquals("127.0.0.1", d.userField.getText());
+            submit(d, "127.0.0.1", true); // an empty host's table (no rows) links too
+            assertEquals("", d.userField.getText());
             new SocketClient().send(0, new LoginRequest(5).toBytes(), 2000, "127.0.0.1", HostServer.PORT);
             submit(d, "127.0.0.1", true);
             assertEquals("", d.userField.getText());
