@@ -196,7 +196,11 @@ public class ToolsMenuTest {
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(dialog.isShowing());
             assertEquals(1, tabs.getSelectedIndex());
+            find(dialog, JTextField.class, 0).setText("9x");
         });
+        SwingUtilities.invokeLater(() -> find(dialog, JButton.class, 0).doClick()); // a port that is no number
+        error = waitFor(JDialog.class, dialog);
+        SwingUtilities.invokeAndWait(error::dispose);
     }
 
     @Test

@@ -751,7 +751,11 @@ public class LdapSettingsDialog extends JDialog {
             portAsString = searchPortField.getText().trim();
         }
 
-        primaryPort = portAsString.length() == 0 ? 0 : Integer.parseInt(portAsString);
+        try {
+            primaryPort = portAsString.length() == 0 ? 0 : Integer.parseInt(portAsString);
+        } catch (NumberFormatException e) {
+            primaryPort = Integer.MAX_VALUE;
+        }
 
         if ((ldapEnabled) && (primaryPort > 65535)) {
             showError(getBundleString(strings[158], strings[134]), getBundleString(strings[163], strings[164]));
@@ -810,7 +814,11 @@ public class LdapSettingsDialog extends JDialog {
             portStr = secondaryPortField.getText().trim();
         }
 
-        searchPort = portStr.length() == 0 ? 0 : Integer.parseInt(portStr);
+        try {
+            searchPort = portStr.length() == 0 ? 0 : Integer.parseInt(portStr);
+        } catch (NumberFormatException e) {
+            searchPort = Integer.MAX_VALUE;
+        }
 
         if ((ldapEnabled) && (searchPort > 65535)) {
             showError(getBundleString(strings[158], strings[134]), getBundleString(strings[163], strings[164]));
