@@ -20,7 +20,7 @@ class FrameMousePressListener implements MouseListener
 	/** clicked: dispatched on pointer click */
 	public void mouseClicked(MouseEvent e)
 	{
-		frame.mouseDown = true;
+		frame.mouseDown = false;
 	}
 
 	/** pressed: dispatched on pointer press */

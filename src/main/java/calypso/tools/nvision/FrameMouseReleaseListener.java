@@ -20,7 +20,7 @@ class FrameMouseReleaseListener implements MouseListener
 	/** clicked: dispatched on pointer click */
 	public void mouseClicked(MouseEvent e)
 	{
-		frame.mouseDown = true;
+		frame.mouseDown = false;
 	}
 
 	public void mousePressed(MouseEvent e){}

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import calypso.MainFrame;
 import calypso.ToolsTestSupport;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -103,6 +104,14 @@ public class FlagsTest {
         SwingUtilities.invokeAndWait(() -> Flags.setSearchActive(f, false));
         SwingUtilities.invokeAndWait(() -> f.searchButton.doClick());
         assertEquals("red", f.choiceCombo.getSelectedItem());
+        int pick = f.choiceCombo.getSelectedIndex() == 0 ? 1 : 0;
+        SwingUtilities.invokeAndWait(() -> { // a click on the entry box, then a pick from its list
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                f.editCombo.dispatchEvent(new MouseEvent(f.editCombo, id, 0, 0, 1, 1, 1, false));
+            }
+            f.editCombo.setSelectedIndex(pick);
+        });
+        assertEquals(pick, f.choiceCombo.getSelectedIndex());
         assertNotNull(ToolsTestSupport.modal(() -> f.reloadButton.doClick()));
         assertEquals(3, f.entries.size());
         assertTrue(stored().isEmpty());
