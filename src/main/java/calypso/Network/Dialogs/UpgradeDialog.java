@@ -834,6 +834,8 @@ public class UpgradeDialog extends QueryDialogBase implements ProgressListener
 			if (!account.startTransfer(this, vTemp, sourceFile, codeSelected, backupRadio.isSelected()))
 			{
 				System.err.println(new StringBuffer().append(encodedStrings[48]).append(account.getLastError()).toString());
+				_downloading = false;
+				return;
 			}
 
 			startButton.setEnabled(false);

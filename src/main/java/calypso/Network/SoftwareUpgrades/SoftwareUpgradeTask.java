@@ -1000,6 +1000,10 @@ public class SoftwareUpgradeTask extends NetworkTask implements Runnable
                 break;
             }
         }
+        if (failingParts.size() > 0)
+        {
+            success = false;
+        }
         // NOW SEE IF ALL THE FILES GOT DOWNLOADED.
         if (success)
         {
@@ -1256,7 +1260,7 @@ public class SoftwareUpgradeTask extends NetworkTask implements Runnable
             return;
         }
         File[] files = workDir.listFiles();
-        for (int index = 0; index < files.length; index++)
+        for (int index = 0; files != null && index < files.length; index++)
         {
             File targetFile = files[index];
             if (!targetFile.delete())

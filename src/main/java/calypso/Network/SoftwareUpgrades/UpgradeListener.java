@@ -161,7 +161,7 @@ public class UpgradeListener extends UpgradeJob
                         uiTask.add(currentTask);
                         uiTask.add(new Float(0.0));
                         tasks.put("" + deviceId , uiTask );
-                        progressValues.put( "" + deviceId, "" );
+                        progressValues.put( "" + deviceId, "0" );
                         taskKeys.add("" + deviceId);
                         i ++;
                         if (debugging) break;

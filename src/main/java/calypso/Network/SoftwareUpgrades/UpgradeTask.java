@@ -510,6 +510,10 @@ public class UpgradeTask extends NetworkTask implements Runnable
             Utils.markInstalled("" + upgradeId);
             log(strings[7] + Utils.formatId("" + upgradeId) + strings[14] + name + strings[3] + Utils.timestamp(), true);
         }
+        else
+        {
+            succeeded = false;
+        }
         log(strings[12] + Utils.formatId("" + upgradeId) + strings[14] + name, true);
     } // awaitInstallation
 
