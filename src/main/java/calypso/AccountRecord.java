@@ -887,7 +887,7 @@ public class AccountRecord extends DebugFlags
                 int error = 0;
                 if (strictMode)
                 {
-                    if (message.equals(localize(row.get(0).toString())))
+                    if (message.equals(row.get(0)))
                     {
                         switch (recordTypeOf(Long.parseLong(row.get(2).toString())))
                         {

@@ -13,6 +13,10 @@ class FilteringTreeSelectionModel extends DefaultTreeSelectionModel {
 
    // Only nodes whose icon is not marked as non-selectable can be selected
    public void setSelectionPaths(TreePath[] paths) {
+      if (paths == null || paths.length == 0) {
+         super.setSelectionPaths(paths);
+         return;
+      }
       Object lastComponent = paths[0].getLastPathComponent();
       if (lastComponent instanceof DefaultMutableTreeNode) {
          Object userObject = ((DefaultMutableTreeNode)lastComponent).getUserObject();

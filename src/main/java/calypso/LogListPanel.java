@@ -8,7 +8,6 @@ import calypso.LogEvents.Events.EventRecord;
 public class LogListPanel extends BaseList
 {
     LogEventList 	logEvents;
-    Lifecycle  owner = null;
 
     private static String[] messages;
 

@@ -124,6 +124,7 @@ public class PanelFactory
         modules[PanelFactory.MODULE_3] = new AccountPanel(this.owner, this.network);
         modules[PanelFactory.MODULE_4] = new EventsPanel(this.owner);
         modules[PanelFactory.MODULE_5] = new DetailsPanel(this.owner);
+        modules[PanelFactory.MODULE_6] = new ReportPanel(this.owner);
     }
 
     public ItemPanel applyInt( int store, int id )

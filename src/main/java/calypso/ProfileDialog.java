@@ -194,7 +194,7 @@ public class ProfileDialog extends BaseDialog {
                 System.out.println(error.toString());
             }
 
-            return true;
+            return false;
         }
     }
 

@@ -482,7 +482,7 @@ implements EventSink
                 }
                 if (bl) break;
             }
-            if (!this.useTransaction) {
+            if (this.useTransaction) {
                 this.database.setAutoCommit(false);
             }
             if (super.globalName.equals("")) {

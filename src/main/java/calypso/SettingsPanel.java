@@ -2122,7 +2122,6 @@ public class SettingsPanel extends JPanel
         {
             showError(strings[0] + itemA + "" + itemB + strings[2] + strings[1] +
                       error.getMessage());
-            form = null;
         }
         Object[] options = {btn1, btn2};
         return JOptionPane.showOptionDialog(

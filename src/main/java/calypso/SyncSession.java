@@ -441,9 +441,16 @@ public class SyncSession extends AbstractLogReader {
 						break prepare;
 					}
 				}
+				session.rollback();
+				session.setAutoCommit(true);
 				log(ss[56] + (getName2() == null ? "" : getName2() + "") + "", false);
 				throw new DataException(Messages.getMessage(72));
 			} catch (CalypsoException ce) {
+				try {
+					session.rollback();
+					session.setAutoCommit(true);
+				} catch (Exception ignored) {
+				}
 				log(
 					ss[56]
 						+ (getName2() == null ? "" : getName2() + "")

@@ -527,7 +527,7 @@ public class OptionsPanel2 extends JPanel
 							break;
 					}
 				}
-				result =  service.deleteEntry(delete.toString());
+				result =  service.deleteEntry(delete.toString()) && result;
 			}
 		}
 		catch (Exception aEx)

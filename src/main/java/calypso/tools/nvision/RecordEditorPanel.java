@@ -416,8 +416,8 @@ public class RecordEditorPanel extends JPanel {
         int parentIndex = primaryCombo.getSelectedIndex();
         int selected = dataTable.getSelectedRow();
         loadCategories();
-        primaryCombo.setSelectedIndex(parentIndex);
         resetSelections();
+        primaryCombo.setSelectedIndex(parentIndex);
         if (selected != -1) dataTable.setRowSelectionInterval(selected, selected);
         log.exiting(getClass().getName(), stringTable[14]);
         if (BaseDialog.counter != 0) {

@@ -448,11 +448,9 @@ public class ReportBuilder
       output.append(strings[71]);
 
       writeSeparator();
-      writeDetailRows(true, 9);
+      totalLine2 += writeDetailRows(true, 9);
       output.append(strings[64]);
       output.append(strings[69]);
-
-      totalLine2 = writeDetailRows(true, 10);
 
       output.append("\n");
       output.append(strings[59]);
