@@ -1534,10 +1534,6 @@ public class ActionController
       int count = Integer.parseInt( countChoice.getSelectedItem().toString() );
 
       for (int i = 0; i < count; i++) {
-        if (i >= count) {
-          return true;
-        }
-
         switch(i + 1) {
           case 1: {
             String testString = valueField1.getText().trim();

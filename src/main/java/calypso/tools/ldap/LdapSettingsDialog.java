@@ -751,11 +751,7 @@ public class LdapSettingsDialog extends JDialog {
             portAsString = searchPortField.getText().trim();
         }
 
-        try {
-            primaryPort = portAsString.length() == 0 ? 0 : Integer.parseInt(portAsString);
-        } catch (NumberFormatException e) {
-            primaryPort = Integer.MAX_VALUE;
-        }
+        primaryPort = portOf(portAsString);
 
         if ((ldapEnabled) && (primaryPort > 65535)) {
             showError(getBundleString(strings[158], strings[134]), getBundleString(strings[163], strings[164]));
@@ -814,11 +810,7 @@ public class LdapSettingsDialog extends JDialog {
             portStr = secondaryPortField.getText().trim();
         }
 
-        try {
-            searchPort = portStr.length() == 0 ? 0 : Integer.parseInt(portStr);
-        } catch (NumberFormatException e) {
-            searchPort = Integer.MAX_VALUE;
-        }
+        searchPort = portOf(portStr);
 
         if ((ldapEnabled) && (searchPort > 65535)) {
             showError(getBundleString(strings[158], strings[134]), getBundleString(strings[163], strings[164]));
@@ -1456,6 +1448,15 @@ public class LdapSettingsDialog extends JDialog {
             scopeRadio1.setText(scopeRadio1.getText().replaceAll(strings[117], replacement));
             scopeRadio3.setText(scopeRadio3.getText().replaceAll(strings[117], replacement));
             scopeRadio4.setText(scopeRadio4.getText().replaceAll(strings[117], replacement));
+        }
+    }
+
+    /** A port field's number: 0 when blank, out of range when it is no number. */
+    private static int portOf(String text) {
+        try {
+            return text.length() == 0 ? 0 : Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
         }
     }
 
