@@ -949,7 +949,7 @@ public class AccountRecord extends DebugFlags
                     ourbuff.add(field);
                     if (summaryMode)
                     {
-                        if (!field.equals(row.get(1)))
+                        if (field.equals(row.get(1)))
                         {
                             error = 1;
                         }

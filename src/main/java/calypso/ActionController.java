@@ -843,6 +843,7 @@ public class ActionController
     catch (Exception e) {
       logInfo( stringTable[96]  + session.getHashName() + stringTable[87]
               + e.getMessage() );
+      returnVal = false;
     }
 
     logger.exiting(getClass().getName(), stringTable[90], new Boolean(returnVal));

@@ -567,8 +567,7 @@ public class BasicSettingsRecord extends BaseDialog {
                         .append(e).toString());
                 JOptionPane.showMessageDialog(this, e.getMessage(),
                         Messages.get(317), 0);
-                if (session == null || session.aborted)
-                    return false;
+                return false;
             } finally {
                 setCursor(Cursor.getPredefinedCursor(0));
             }
@@ -969,7 +968,7 @@ public class BasicSettingsRecord extends BaseDialog {
         }
     }
 
-    /** "No password": the password fields are off while it is ticked. */
+    /** "No password": the password fields are emptied, and off while it is ticked. */
     static class ApplyAction2 implements ActionListener {
         private final BasicSettingsRecord dialog;
 
@@ -979,6 +978,7 @@ public class BasicSettingsRecord extends BaseDialog {
 
         public void actionPerformed(ActionEvent event) {
             boolean on = !dialog.noPasswordBox.isSelected();
+            dialog.updatePasswordFields();
             dialog.passwordInput.setEnabled(on);
             dialog.confirmInput.setEnabled(on);
         }

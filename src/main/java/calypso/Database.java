@@ -797,7 +797,7 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 			aux.append(r);
 			result = runUpdate(aux.toString());
 			if (result) {
-				if (autoCommit) {
+				if (!autoCommit) {
 					commit();
 				}
 				aux.setLength(l);

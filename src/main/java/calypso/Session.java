@@ -154,6 +154,7 @@ implements EventSink
     public Session(RemoteService db, String hashName) throws DataException {
         super(db, hashName);
         FileHandler hndlr = Utils.getLogHandler();
+        this.log.removeHandler(hndlr);
         this.log.addHandler(hndlr);
         this.log.setLevel(hndlr.getLevel());
         this.traceEnter(string_table[25]);
@@ -172,6 +173,7 @@ implements EventSink
     public Session(RemoteService db, String name, boolean lbl) throws DataException {
         super(db, name);
         FileHandler hndlr = Utils.getLogHandler();
+        this.log.removeHandler(hndlr);
         this.log.addHandler(hndlr);
         this.log.setLevel(hndlr.getLevel());
         this.traceEnter(string_table[25]);
@@ -191,6 +193,7 @@ implements EventSink
     public Session(RemoteService db) throws DataException {
         super(db);
         FileHandler hndlr = Utils.getLogHandler();
+        this.log.removeHandler(hndlr);
         this.log.addHandler(hndlr);
         this.log.setLevel(hndlr.getLevel());
         this.traceEnter(string_table[25]);
@@ -607,8 +610,9 @@ implements EventSink
             this.remark = (String)info.get(5);
             this.flagsPrimary = Integer.parseInt((String)info.get(7));
             this.flagsSecondary = Integer.parseInt((String)info.get(8));
-            this.extraFlagTwo = Integer.parseInt((String)info.get(9));
-            this.extraFlagThree = Integer.parseInt((String)info.get(10));
+            this.extraFlagOne = Integer.parseInt((String)info.get(9));
+            this.extraFlagTwo = Integer.parseInt((String)info.get(10));
+            this.extraFlagThree = Integer.parseInt((String)info.get(11));
             super.meta = (Vector)this.fetchMeta().get(0);
             super.tags = (Vector)this.fetchTags().get(0);
             super.owners = (Vector)this.fetchOwners().get(0);

@@ -638,6 +638,7 @@ public class SettingsPanel extends JPanel
         }
         catch (Exception error)
         {
+            settings = new Vector(0);
             showError(strings[201] + accountId + strings[151] + error.getMessage());
         }
         logger.exiting(getClass().getName(), strings[198]);
@@ -665,7 +666,7 @@ public class SettingsPanel extends JPanel
             list.append(strings[145]);
         }
         if (((allOnMatched == false) || (debugValue == true)) &&
-            radioAllOff.isSelected() && (settings.get(3).equals("") == false))
+            radioAllOff.isSelected() && (settings.get(3).equals("") == true))
         {
             list.append(strings[138]);
         }
@@ -675,7 +676,7 @@ public class SettingsPanel extends JPanel
             list.append(strings[142]);
         }
         if (((oneMatched == false) || (debugValue == true)) &&
-            radioTwo.isSelected() && (settings.get(4).equals("") == false))
+            radioTwo.isSelected() && (settings.get(4).equals("") == true))
         {
             list.append(strings[152]);
         }
@@ -685,7 +686,7 @@ public class SettingsPanel extends JPanel
             list.append(strings[140]);
         }
         if (((secOnMatched == false) || (debugValue == true)) &&
-            radioSecOff.isSelected() && (settings.get(5).equals("") == false))
+            radioSecOff.isSelected() && (settings.get(5).equals("") == true))
         {
             list.append(strings[149]);
         }

@@ -45,7 +45,10 @@ public class AccountDialogsTest {
         dialog.groupList.setSelectedIndex(1);
         dialog.addOneButton.doClick();
         assertEquals("g2", dialog.groupIds.get(0));
+        dialog.noPasswordBox.doClick(); // the password typed before is not kept
         assertTrue(BasicSettingsRecord.save(dialog));
+        assertEquals("", ((java.util.Vector) db.query("SELECT password FROM rec_account",
+                new java.util.Vector(java.util.Arrays.asList("password"))).get(0)).get(0));
         DeleteRequest listed = new DeleteRequest(db, dialog.getAccountId());
         listed.load();
         assertEquals("alice", listed.getTitle());
@@ -64,6 +67,8 @@ public class AccountDialogsTest {
     @Test(timeout = 30000)
     public void countChoiceEnablesTheValueFields() throws Exception {
         ActionController controller = new ActionController(null, new Session(db, "1"));
+        new Session(db, "2");
+        assertEquals(1, java.util.logging.Logger.getLogger(Session.class.getName()).getHandlers().length); // one log line per record
         controller.countChoice.setSelectedIndex(2);
         assertTrue(controller.valueField3.isEnabled());
         assertFalse(controller.valueField4.isEnabled());
