@@ -65,5 +65,6 @@ public class PanelsTest {
 
         ReportPanel report = (ReportPanel) select(frame, TreeViewTest.child(root, 12));
         assertTrue(report.text.getText().length() > 0);
+        assertFalse(report.text.getText().contains("[[")); // each summary table holds its own rows alone
     }
 }

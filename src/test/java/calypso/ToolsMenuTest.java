@@ -201,6 +201,10 @@ public class ToolsMenuTest {
         SwingUtilities.invokeLater(() -> find(dialog, JButton.class, 0).doClick()); // a port that is no number
         error = waitFor(JDialog.class, dialog);
         SwingUtilities.invokeAndWait(error::dispose);
+        SwingUtilities.invokeAndWait(() -> find(dialog, JRadioButton.class, 0).doClick()); // directory off: nothing to check
+        SwingUtilities.invokeLater(() -> find(dialog, JButton.class, 0).doClick()); // its statement is hidden, so the store is refused: that is shown
+        error = waitFor(JDialog.class, dialog);
+        SwingUtilities.invokeAndWait(error::dispose);
     }
 
     @Test

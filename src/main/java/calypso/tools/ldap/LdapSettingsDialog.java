@@ -1066,6 +1066,11 @@ public class LdapSettingsDialog extends JDialog {
             if (f1) {
                 startSubmit();
             }
+            else {
+                showError(getBundleString(strings[139], strings[134]), getBundleString(strings[149], strings[130]));
+                logger.exiting(getClass().getName(), strings[147], Boolean.FALSE);
+                return false;
+            }
 
             if (compensateForWinNTBug) {
                 close(true);

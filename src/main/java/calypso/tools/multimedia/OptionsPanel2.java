@@ -534,6 +534,7 @@ public class OptionsPanel2 extends JPanel
 		{
 			log(STRINGS[71] + identifier + 
 					STRINGS[13] + aEx.getMessage(), false);
+			result = false;
 		}
 		logExiting(STRINGS[70]);
 		return result;
@@ -568,6 +569,7 @@ public class OptionsPanel2 extends JPanel
 		{
 			log(STRINGS[50] + identifier + 
 					STRINGS[13] + aEx.getMessage(), false);
+			result = false;
 		}
 		logExiting(STRINGS[51]);
 		return result;

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 /** <p>Mouse listener bound to a Flags frame
-  * <li>Sets the flag on click, clears it on release
+  * <li>Clears the flag on click and on release
   */
 class FrameMouseReleaseListener implements MouseListener
 {

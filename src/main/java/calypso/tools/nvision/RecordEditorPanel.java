@@ -474,11 +474,11 @@ public class RecordEditorPanel extends JPanel {
             }
 
             if (vSQL.size() > 0) {
-                dataSource.saveAll(vSQL);
+                if (!dataSource.saveAll(vSQL)) return; // a refused save keeps the edits to save
             }
+            dirty = false;
         } catch (Exception e) { logInfo(stringTable[80] + primaryCombo.getSelectedItem() + stringTable[6] + e.getMessage()); }
 
-        dirty = false;
         log.exiting(getClass().getName(), stringTable[79]);
     }
 
@@ -507,7 +507,7 @@ public class RecordEditorPanel extends JPanel {
             if (NvisionState.flag != 0) break;
         }
         subTypeCombo.invalidate();
-        subTypeCombo.setSelectedIndex(0);
+        if (subTypeCombo.getItemCount() > 0) subTypeCombo.setSelectedIndex(0);
         log.exiting(getClass().getName(), stringTable[88]);
     }
 
@@ -538,7 +538,7 @@ public class RecordEditorPanel extends JPanel {
             typeNames.add(((Vector) whatColumns.get(i)).get(0));
             if (NvisionState.flag != 0) break;
         }
-        typeCombo.setSelectedIndex(0);
+        if (typeCombo.getItemCount() > 0) typeCombo.setSelectedIndex(0);
         log.exiting(getClass().getName(), stringTable[2]);
     }
 

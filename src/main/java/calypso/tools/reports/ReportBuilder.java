@@ -484,6 +484,8 @@ public class ReportBuilder
 
       rows.clear();
       dummy.clear();
+      section.clear();
+      data.clear();
 
       dummy.add(labelOf(10));
       rows.add(dummy.clone());
@@ -512,6 +514,8 @@ public class ReportBuilder
 
       rows.clear();
       dummy.clear();
+      section.clear();
+      data.clear();
 
       dummy.add(labelOf(11));
       rows.add(dummy.clone());
@@ -524,10 +528,16 @@ public class ReportBuilder
       totalLine1 += totalLine2;
       totalLine2 = 0;
 
+      output.append(strings[59]);
+      output.append(strings[84] +
+        padField("" + totalLine1 + "", 10) + padField(getLocalized(strings[70], strings[43]), 10));
+
       rows.clear();
       dummy.clear();
+      section.clear();
+      data.clear();
 
-      dummy.add(labelOf(11));
+      dummy.add(Messages.getMessage(434));
       rows.add(dummy.clone());
       section.add(rows.clone());
       data.add(section.clone());
