@@ -471,7 +471,9 @@ public class SyncSession extends AbstractLogReader {
 			col.add(ss[0]);
 			pl = ss[54] + pl + "";
 			l = session.query(pl, col);
-			String pls = l.toString();
+			Vector pls = new Vector(l.size()); // the listed names, each matched whole
+			for (int j = 0; j < l.size(); j++)
+				pls.add(((Vector) l.get(j)).get(0).toString().trim());
 			System.err.println(ss[45] + calypso.Utilities.Utils.timestamp());
 			for (int i = 0; i < existingFiles.size(); i++) {
 				Vector vv = (Vector) existingFiles.get(i);

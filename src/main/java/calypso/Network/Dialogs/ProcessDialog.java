@@ -416,6 +416,7 @@ public class ProcessDialog extends QueryDialogBase implements ProgressListener {
     setBusyCursor( false);
     mainAccount.setFinished( true);
     mainAccount.cleanup();
+    setControlsEnabled( true); // re-enable controls, stop the elapsed timer
     updateStartButton();
     messageLabel.setToolTipText( "");
     startButton.setEnabled( true);

@@ -855,7 +855,7 @@ public class SyncTask
             }
             success = this.uploadChanges(changed);
         }
-        if (success && changedMembers + newMembers > 0 || memberChanges.size() > 0) {
+        if (success && (changedMembers + newMembers > 0 || memberChanges.size() > 0)) {
             if (!this.reserve(1, changedMembers + newMembers)) {
                 this.uploadRejected = true;
                 this.logFine(new StringBuffer().append(STRINGS[94]).append(changedMembers + newMembers)

@@ -679,7 +679,7 @@ public class SoftwareUpgradeTask extends NetworkTask implements Runnable
                                 // UPDATE THE PROGRESS MONITOR.
                                 updateProgress(chunk.getProgress(), chunk.getPartId(), imageId);
                             }
-                            if (!debugging)
+                            if (!debugging && !chunk.hasError()) // an error reply ends the download, as no reply does
                             {
                                 continue;
                             }
