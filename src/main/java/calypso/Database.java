@@ -117,6 +117,8 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 				System.err.println(strings[15]);
 				throw new CalypsoException(strings[14] + Messages.get(1));
 			}
+			if (e.getErrorCode() != recoverableErrorCode && e.getErrorCode() != timeoutErrorCode)
+				throw new CalypsoException(strings[14] + Messages.get(1));
 		}
 	}
 
@@ -743,7 +745,8 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 
 		try {
 			for (int i = 0; i < statements.size(); i++) {
-
+				if (stmt != null)
+					stmt.close();
 				stmt = connection.prepareStatement((String) statements.get(i));
 
 				Object[] rowParams = (Object[]) params.get(i);
