@@ -45,9 +45,9 @@ public class SyncTask
     private Profile profile;
     private Database database;
     private boolean ownDatabase;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private boolean loggedIn;
-    private boolean started;
+    private volatile boolean started;
     private String startTime;
     private String host;
     private int retryLimit;
@@ -310,7 +310,9 @@ public class SyncTask
             this.showError(Messages.getError(72));
         }
         this.cancelled = true;
-        this.finish();
+        if (!this.started) {
+            this.finish();
+        }
     }
 
     public boolean isCancelled() {
@@ -960,7 +962,7 @@ public class SyncTask
                     this.logFine(new StringBuffer().append(STRINGS[53]).append(request.getMemberCount())
                             .append(STRINGS[45]).append(request.getName()).toString());
                     byte[] response = this.send(48, request.toBytes(), 1024000);
-                    if (response != null && new MemberUploadRequest(response).hasError()) {
+                    if (response == null || new MemberUploadRequest(response).hasError()) {
                         success = false;
                         this.logInfo(new StringBuffer().append(STRINGS[59]).append(request.getMemberCount())
                                 .append(STRINGS[45]).append(request.getName()).append(STRINGS[47])
@@ -1278,7 +1280,7 @@ public class SyncTask
                         .toString(), name);
         new Vector(0);
         DeleteRequest request = new DeleteRequest(this.profileId, name);
-        boolean success = true;
+        boolean success = false;
         byte[] response = this.send(19, request.toBytes(), 3000);
         if (response != null) {
             success = new DeleteRequest(response).getResult();
