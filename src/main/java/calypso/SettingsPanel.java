@@ -1454,7 +1454,7 @@ public class SettingsPanel extends JPanel
                 {
                     model.removeRow(i);
                 }
-                model.setValueAt(name, i == -1 ? i : index, 0);
+                model.setValueAt(name, i != -1 && i < index ? index - 1 : index, 0);
                 Vector elements = model.getDataVector();
                 Collections.sort(elements, new ColumnComparator(0));
                 model.setDataVector(elements, columnNames);
@@ -1876,11 +1876,10 @@ public class SettingsPanel extends JPanel
         {
             int index;
             String itemName;
-            String blocks = entries.toString();
             int i = 0;
             while (i < found.size())
             {
-                if (blocks.indexOf(((Vector)found.get(i)).get(1).toString()) == -1)
+                if (findEntryIndex(((Vector)found.get(i)).get(1).toString()) == -1)
                 {
                     itemName = ((Vector)found.get(i)).get(0).toString().trim();
                     index = insertPosition(itemName);
@@ -1929,12 +1928,11 @@ public class SettingsPanel extends JPanel
             }
             if (values2.size() > 0)
             {
-                content = values2.toString();
                 DefaultTableModel tableModel = (DefaultTableModel)table.getModel();
                 int i = 0;
                 while (i < table.getRowCount())
                 {
-                    if (content.indexOf(tableModel.getValueAt(i, 2).toString()) != -1)
+                    if (values2.contains(tableModel.getValueAt(i, 2).toString()))
                     {
                         changed = true;
                         tableModel.removeRow(i);
