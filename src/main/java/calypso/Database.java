@@ -113,12 +113,10 @@ public class Database implements Session2, OwnerWindow, RemoteService, Connectab
 						} catch (Exception e1) {}
 					}
 				}
-			if (i == this.maxRetries) {
+			if (i == this.maxRetries || e.getErrorCode() != recoverableErrorCode && e.getErrorCode() != timeoutErrorCode) {
 				System.err.println(strings[15]);
 				throw new CalypsoException(strings[14] + Messages.get(1));
 			}
-			if (e.getErrorCode() != recoverableErrorCode && e.getErrorCode() != timeoutErrorCode)
-				throw new CalypsoException(strings[14] + Messages.get(1));
 		}
 	}
 
